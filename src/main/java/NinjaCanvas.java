@@ -594,7 +594,7 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
 	                                        cancel();
 	                                        Runtime.getRuntime().gc();
 	                                        try {
-	                                            ninjaMidlet.score.saveStage(spriteStatus,spriteSkill,spriteItem,quest,curStage,shurikenLv);
+	                                            ninjaMidlet.score.saveStage(spriteStatus,spriteSkill,spriteItem,quest,stage,shurikenLv);
 	                                        } catch (Exception ex) {
 	                                            ex.printStackTrace();
 	                                        }
@@ -873,10 +873,10 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
 	            mainSprite.fightPress = true;
 	            break;
 	        case -201:
-	            // Leaving practice writes the level reached back to the midlet so that saveStage
-	            // stores it.
+	            // Leaving practice writes the level reached to this canvas, which saveStage
+	            // stores, and to the midlet, which the next canvas reads.
 	            isShurikenPractice = false;
-	            ninjaMidlet.shurikenLv = mainSprite.shurikenLv;
+	            shurikenLv = ninjaMidlet.shurikenLv = mainSprite.shurikenLv;
 	            break;
         }
     }

@@ -75,6 +75,7 @@ public class SunnetCanvas extends Canvas implements MessageListener{
         setFullScreenMode(true);
 
         this.ninjaMidlet = ninjaMidlet;
+        langId = ninjaMidlet.menuLanguage ? 0 : 1;
         timer1 = new Timer();
         // Sets the sound label to match ninjaMidlet.sound, because case 6 in fireKey reads the
         // label text to decide which way to toggle the sound.
