@@ -1,0 +1,39 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class StageTravelTest extends GameHarness {
+	/** Walks until a gate starts the stage change, then waits for the next stage to play. */
+	static NinjaCanvas throughGate(NinjaCanvas game, int arrow) {
+		hold(game, arrow, () -> game.cleaning);
+		waitUntil(() -> current() != game, 8000);
+		return playing();
+	}
+
+	@Test
+	public void gateKindTwoLeadsBackAndKindOneOnWithTheirSpawns() throws Exception {
+		newGame();
+		travel(1);
+		NinjaCanvas village = throughGate(playing(), LEFT);
+		assertEquals(-1, midlet.preStage);
+		assertEquals(0, village.curStage);
+		assertEquals(832, village.mainSprite.sprite.getX()); // spawn B, by the exit
+		NinjaCanvas stage1 = throughGate(village, RIGHT);
+		assertEquals(1, midlet.preStage);
+		assertEquals(1, stage1.curStage);
+		assertEquals(96, stage1.mainSprite.sprite.getX()); // spawn A, at the start
+	}
+
+	@Test
+	public void everyStageOpensWithThePlayerOnTheGround() throws Exception {
+		newGame();
+		midlet.stage = 21; // all passed: no boss, gatekeeper or story notice
+		for (int n = 0; n <= 20; n++) {
+			NinjaCanvas game = travel(n);
+			MainSprite m = game.mainSprite;
+			waitUntil(() -> m.timeStand >= 3
+					&& m.hitWall(m.sprite.getRefPixelX(), m.sprite.getY() + m.sprite.getHeight()), 5000);
+			assertEquals("stage " + n, 0, game.nextStage[1]);
+		}
+	}
+}
