@@ -133,6 +133,18 @@ public class GameHarness {
 		}
 	}
 
+	/** Record 1 of the "Ninja" store, read straight from the running MIDlet's record store. */
+	public static java.nio.ByteBuffer record() throws Exception {
+		javax.microedition.rms.RecordStore rs = javax.microedition.rms.RecordStore.openRecordStore("Ninja", false);
+		try {
+			byte[] r = rs.getRecord(1);
+			org.junit.Assert.assertEquals(48, r.length);
+			return java.nio.ByteBuffer.wrap(r);
+		} finally {
+			rs.closeRecordStore();
+		}
+	}
+
 	/** Reads a private field of the game's own classes, such as NinjaCanvas.warning. */
 	public static Object field(Object owner, String name) {
 		try {
@@ -156,11 +168,15 @@ public class GameHarness {
 	 * (old loop and music stopped, new canvas built, started and shown). Opening notices stay up.
 	 */
 	public static NinjaCanvas travel(int n) throws java.io.IOException {
+		midlet.preStage = 1;
+		return show(n);
+	}
+
+	private static NinjaCanvas show(int n) throws java.io.IOException {
 		NinjaCanvas old = (NinjaCanvas) current();
 		old.gameThread = null;
 		old.isPlay = false;
 		old.music.close();
-		midlet.preStage = 1;
 		NinjaCanvas next = new NinjaCanvas(midlet, n, midlet.spriteStatus[3], midlet.spriteStatus[4]);
 		next.start();
 		midlet.display.setCurrent(next);
@@ -170,15 +186,8 @@ public class GameHarness {
 
 	/** As travel(n), then plays on with the given preStage: below 0 is the far-end spawn B. */
 	public static NinjaCanvas travel(int n, int preStage) throws java.io.IOException {
-		NinjaCanvas old = (NinjaCanvas) current();
-		old.gameThread = null;
-		old.isPlay = false;
-		old.music.close();
 		midlet.preStage = preStage;
-		NinjaCanvas next = new NinjaCanvas(midlet, n, midlet.spriteStatus[3], midlet.spriteStatus[4]);
-		next.start();
-		midlet.display.setCurrent(next);
-		waitUntil(() -> current() == next, 5000);
+		show(n);
 		return playing();
 	}
 }

@@ -4,7 +4,6 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,18 +14,6 @@ public class SaveTest extends GameHarness {
 		// MicroEmulator fixes its file store folder (user.home/.microemulator) on first use.
 		Files.createDirectories(Paths.get("target"));
 		System.setProperty("user.home", Files.createTempDirectory(Paths.get("target"), "home").toAbsolutePath().toString());
-	}
-
-	/** Record 1 of the "Ninja" store, read straight from the running MIDlet's record store. */
-	static ByteBuffer record() throws Exception {
-		RecordStore rs = RecordStore.openRecordStore("Ninja", false);
-		try {
-			byte[] r = rs.getRecord(1);
-			assertEquals(48, r.length);
-			return ByteBuffer.wrap(r);
-		} finally {
-			rs.closeRecordStore();
-		}
 	}
 
 	static void assertDefaults(ByteBuffer r) {

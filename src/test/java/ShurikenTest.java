@@ -42,7 +42,7 @@ public class ShurikenTest extends GameHarness {
 		}
 		tap(game, FIRE);
 		waitFor(SunnetCanvas.class);
-		assertEquals(1, WorldMapTest.record().getInt(44));
-		assertEquals(300, WorldMapTest.record().getInt(8));
+		assertEquals(1, record().getInt(44));
+		assertEquals(300, record().getInt(8));
 	}
 }

@@ -24,7 +24,7 @@ public class SmsGoldTest extends GameHarness {
 		Connection.deliver("OK");
 		waitUntil(() -> "1000$ added!".equals(alert.getString()), 2000);
 		assertEquals(1500, game.spriteStatus[2]);
-		assertEquals(1500, SaveTest.record().getInt(8));
+		assertEquals(1500, record().getInt(8));
 		// the reply thread shows the alert again last: wait until only the other inbox reader is left
 		waitUntil(() -> Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
 				.anyMatch(f -> f.getClassName().equals("NinjaMidlet") && f.getMethodName().equals("run"))).count() == 1, 2000);

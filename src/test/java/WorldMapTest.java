@@ -3,21 +3,10 @@ import static org.junit.Assert.*;
 import java.nio.ByteBuffer;
 
 import javax.microedition.lcdui.game.Sprite;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
 public class WorldMapTest extends GameHarness {
-	/** Record 1 of the "Ninja" store. */
-	static ByteBuffer record() throws Exception {
-		RecordStore rs = RecordStore.openRecordStore("Ninja", false);
-		try {
-			return ByteBuffer.wrap(rs.getRecord(1));
-		} finally {
-			rs.closeRecordStore();
-		}
-	}
-
 	/** In-game menu row 1 (or 2): opens the world map (or the shuriken practice). */
 	static void menuRow(NinjaCanvas game, int row) {
 		tap(game, LEFT_SOFT);
