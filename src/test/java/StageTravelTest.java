@@ -28,8 +28,9 @@ public class StageTravelTest extends GameHarness {
 	public void everyStageOpensWithThePlayerOnTheGround() throws Exception {
 		newGame();
 		midlet.stage = 21; // all passed: no boss, gatekeeper or story notice
-		for (int n = 0; n <= 20; n++) {
-			NinjaCanvas game = travel(n);
+		for (int n = 0; n <= 41; n++) {
+			// both spawns: A (from the previous stage), then B (from the next)
+			NinjaCanvas game = n <= 20 ? travel(n) : travel(n - 21, -1);
 			MainSprite m = game.mainSprite;
 			waitUntil(() -> m.timeStand >= 3
 					&& m.hitWall(m.sprite.getRefPixelX(), m.sprite.getY() + m.sprite.getHeight()), 5000);
