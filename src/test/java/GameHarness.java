@@ -17,10 +17,15 @@ public class GameHarness {
 
 	/** Starts the MIDlet and waits for the start menu. rms is "memory" or "file". */
 	public static SunnetCanvas start(String rms) {
-		if (midlet != null) {
-			midlet.destroyApp(true);
-		}
 		NinjaMidlet old = midlet;
+		if (old != null) {
+			// destroyApp nulls display: a MIDlet that left by its own Exit row is not destroyed twice
+			if (old.display != null) {
+				old.destroyApp(true);
+			}
+			// the emulator hands over to its launcher once a MIDlet is destroyed
+			waitUntil(() -> MIDletBridge.getCurrentMIDlet() != old, 10000);
+		}
 		Headless.main(new String[] { "--rms", rms, "--appclassloader", "system", "--resizableDevice", "240", "320",
 				"NinjaMidlet" });
 		waitUntil(() -> MIDletBridge.getCurrentMIDlet() instanceof NinjaMidlet && MIDletBridge.getCurrentMIDlet() != old,
@@ -122,6 +127,17 @@ public class GameHarness {
 		waitUntil(() -> game.isPlay && game.mainSprite != null, 10000);
 		dismissNotices(game);
 		return game;
+	}
+
+	/** Opens the in-game menu (left soft key), moves down to a row and fires it. */
+	public static void menuRow(NinjaCanvas game, int row) {
+		tap(game, LEFT_SOFT);
+		org.junit.Assert.assertTrue(game.isMenu);
+		for (int i = 0; i < row; i++) {
+			tap(game, DOWN);
+		}
+		org.junit.Assert.assertEquals(row, game.indexMenu);
+		tap(game, FIRE);
 	}
 
 	/** Dismisses the low-gold warning, the level-up notice and help or talk dialogs. */

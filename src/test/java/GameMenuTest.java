@@ -4,20 +4,10 @@ import org.junit.Test;
 
 /** The in-game menu (left soft key) and the low-gold warning. */
 public class GameMenuTest extends GameHarness {
-	static void openRow(NinjaCanvas game, int row) {
-		tap(game, LEFT_SOFT);
-		assertTrue(game.isMenu);
-		for (int i = 0; i < row; i++) {
-			tap(game, DOWN);
-		}
-		assertEquals(row, game.indexMenu);
-		tap(game, FIRE);
-	}
-
 	@Test
 	public void itemsPageOpensAndLeftSoftKeyLeavesIt() {
 		NinjaCanvas game = newGame();
-		openRow(game, 0);
+		menuRow(game, 0);
 		assertTrue(game.isItem);
 		tap(game, FIRE); // other keys do nothing on the page
 		assertTrue(game.isItem);
@@ -29,7 +19,7 @@ public class GameMenuTest extends GameHarness {
 	@Test
 	public void helpPageOpensAndLeftSoftKeyLeavesIt() {
 		NinjaCanvas game = newGame();
-		openRow(game, 4);
+		menuRow(game, 4);
 		assertTrue((Boolean) field(game, "isHelp"));
 		tap(game, LEFT_SOFT);
 		assertFalse((Boolean) field(game, "isHelp"));
@@ -43,7 +33,7 @@ public class GameMenuTest extends GameHarness {
 		NinjaCanvas game = travel(3);
 		dismissNotices(game);
 		game.spriteStatus[2] = 777;
-		openRow(game, 6);
+		menuRow(game, 6);
 		waitFor(SunnetCanvas.class);
 		assertFalse(game.isPlay);
 		Score saved = new Score(NinjaMidlet.scoreRMSName);

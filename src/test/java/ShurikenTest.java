@@ -6,7 +6,7 @@ public class ShurikenTest extends GameHarness {
 	@Test
 	public void paidRoundLevelsUpAndQuitSavesTheLevel() throws Exception {
 		NinjaCanvas game = newGame();
-		WorldMapTest.menuRow(game, 2);
+		menuRow(game, 2);
 		assertTrue(game.isShurikenPractice);
 		ShurikenBoard b = game.shurikenBoard;
 		hold(game, RIGHT_SOFT, () -> b.gameState == 1);

@@ -12,11 +12,7 @@ public class SmsGoldTest extends GameHarness {
 	@Test
 	public void buyGoldWaitsForTheReplyThenAddsAndSaves1000() throws Exception {
 		NinjaCanvas game = newGame();
-		tap(game, LEFT_SOFT);
-		for (int i = 0; i < 3; i++) {
-			tap(game, DOWN);
-		}
-		tap(game, FIRE);
+		menuRow(game, 3);
 		Alert alert = waitFor(Alert.class);
 		waitUntil(() -> Connection.SENT.contains("900 MM NINJA"), 2000);
 		assertEquals(500, game.spriteStatus[2]);

@@ -89,11 +89,7 @@ public class StartMenuTest extends GameHarness {
 		NinjaCanvas game = playing();
 		frames(3);
 		assertNotEquals(400, game.music.getState());
-		tap(game, LEFT_SOFT);
-		for (int i = 0; i < 5; i++) {
-			tap(game, DOWN);
-		}
-		tap(game, FIRE);
+		menuRow(game, 5);
 		assertTrue(midlet.sound);
 		waitUntil(() -> game.music.getState() == 400, 2000);
 		tap(game, FIRE);

@@ -7,15 +7,6 @@ import javax.microedition.lcdui.game.Sprite;
 import org.junit.Test;
 
 public class WorldMapTest extends GameHarness {
-	/** In-game menu row 1 (or 2): opens the world map (or the shuriken practice). */
-	static void menuRow(NinjaCanvas game, int row) {
-		tap(game, LEFT_SOFT);
-		for (int i = 0; i < row; i++) {
-			tap(game, DOWN);
-		}
-		tap(game, FIRE);
-	}
-
 	/** Holds the arrows until the map pointer stands on the stage's point. */
 	static void point(NinjaCanvas game, int stage) {
 		Sprite p = game.map.mapPointer;
