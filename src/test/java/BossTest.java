@@ -14,8 +14,7 @@ public class BossTest extends GameHarness {
 		travel(7);
 		NinjaCanvas game = playing();
 		MainSprite m = game.mainSprite;
-		// slash from 70 px away and let the windy slash fly on: up close the slash effect's
-		// pixel-level collision throws in MicroEmulator 2.0.4 (frames other than 0)
+		// slash from 70 px away and let the windy slash fly on to the boss
 		hold(game, LEFT, () -> m.sprite.getX() <= 112);
 		hold(game, RIGHT, () -> m.direct == 1);
 		BossTree boss = (BossTree) game.enemyVector.elementAt(0);

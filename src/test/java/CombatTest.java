@@ -23,8 +23,7 @@ public class CombatTest extends GameHarness {
 		java.util.function.IntSupplier gap = () -> rabbit.sprite.getRefPixelX() - ms.sprite.getRefPixelX();
 		long end = System.currentTimeMillis() + 30000;
 		while (rabbit.hitPoint > 0 && System.currentTimeMillis() < end) {
-			// slash from 20..50 px. Within 10 px the rabbit attacks, and MicroEmulator 2.0.4's
-			// pixel-level collidesWith throws for frames > 0, which holds the rabbit in that attack.
+			// slash from 20..50 px: within 10 px the rabbit attacks and knocks the player back
 			if (gap.getAsInt() < 20) {
 				hold(game, LEFT, () -> gap.getAsInt() >= 45);
 				hold(game, RIGHT, () -> ms.direct == 1);

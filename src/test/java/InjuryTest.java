@@ -5,7 +5,7 @@ import org.junit.Test;
 /** Injury: the penalty, the reload of the same stage and what is saved. */
 public class InjuryTest extends GameHarness {
 	@Test
-	public void injuryOnALowerStageReloadsItAtFullStrengthAndSavesTheHighest() throws Exception {
+	public void aRabbitInjuresAPlayerWhoStandsStillAndTheLowerStageReloadsAtFullStrength() throws Exception {
 		newGame();
 		midlet.stage = 5;
 		NinjaCanvas game = travel(3);
@@ -14,9 +14,12 @@ public class InjuryTest extends GameHarness {
 		game.spriteStatus[1] = 400;
 		game.spriteStatus[2] = 1000;
 		ms.manaPoint = 10;
-		ms.hitPoint = 0;
+		// stand in the path of the first rabbit, which turns back at x 170, and let it come
+		hold(game, RIGHT, () -> ms.sprite.getRefPixelX() >= 160);
+		ms.hitPoint = 100;
+		waitUntil(() -> game.nextStage[1] == 1, 20000);
+		assertTrue(ms.hitPoint <= 0);
 		// a quarter of experience and gold is lost, once
-		waitUntil(() -> game.nextStage[1] == 1, 2000);
 		assertEquals(300, game.spriteStatus[1]);
 		assertEquals(750, game.spriteStatus[2]);
 		// about 30 frames, then 5 s of loading

@@ -14,14 +14,18 @@ public class StageTravelTest extends GameHarness {
 	public void gateKindTwoLeadsBackAndKindOneOnWithTheirSpawns() throws Exception {
 		newGame();
 		travel(1);
-		NinjaCanvas village = throughGate(playing(), LEFT);
+		NinjaCanvas stage1 = playing();
+		javax.microedition.lcdui.game.Sprite walker = stage1.mainSprite.sprite;
+		NinjaCanvas village = throughGate(stage1, LEFT);
+		// taken at the first 6 px step that touches the gate back (x 32..72), while walking
+		assertTrue(walker.getX() >= 66);
 		assertEquals(-1, midlet.preStage);
 		assertEquals(0, village.curStage);
 		assertEquals(832, village.mainSprite.sprite.getX()); // spawn B, by the exit
-		NinjaCanvas stage1 = throughGate(village, RIGHT);
+		NinjaCanvas again = throughGate(village, RIGHT);
 		assertEquals(1, midlet.preStage);
-		assertEquals(1, stage1.curStage);
-		assertEquals(96, stage1.mainSprite.sprite.getX()); // spawn A, at the start
+		assertEquals(1, again.curStage);
+		assertEquals(96, again.mainSprite.sprite.getX()); // spawn A, at the start
 	}
 
 	@Test
