@@ -5,7 +5,7 @@ import org.junit.Test;
 /** Injury: the penalty, the reload of the same stage and what is saved. */
 public class InjuryTest extends GameHarness {
 	@Test
-	public void aRabbitInjuresAPlayerWhoStandsStillAndTheLowerStageReloadsAtFullStrength() throws Exception {
+	public void aRabbitsInjuryOnALowerStageReloadsItAtFullStrengthAndSavesTheHighest() throws Exception {
 		newGame();
 		midlet.stage = 5;
 		NinjaCanvas game = travel(3);

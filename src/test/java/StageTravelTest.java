@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.game.Sprite;
+
 import org.junit.Test;
 
 public class StageTravelTest extends GameHarness {
@@ -15,7 +17,7 @@ public class StageTravelTest extends GameHarness {
 		newGame();
 		travel(1);
 		NinjaCanvas stage1 = playing();
-		javax.microedition.lcdui.game.Sprite walker = stage1.mainSprite.sprite;
+		Sprite walker = stage1.mainSprite.sprite;
 		NinjaCanvas village = throughGate(stage1, LEFT);
 		// taken at the first 6 px step that touches the gate back (x 32..72), while walking
 		assertTrue(walker.getX() >= 66);

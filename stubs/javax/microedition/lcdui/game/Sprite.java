@@ -48,8 +48,7 @@ public class Sprite extends Layer {
 		if (newSize) {
 			defineCollisionRectangle(0, 0, frameWidth, frameHeight);
 		}
-		setTransform(transform); // the layer's size for the new frame size
-		setRefPixelPosition(x, y);
+		fit(x, y);
 	}
 
 	public void setFrameSequence(int[] sequence) {
@@ -112,6 +111,11 @@ public class Sprite extends Layer {
 		}
 		int x = getRefPixelX(), y = getRefPixelY();
 		this.transform = transform;
+		fit(x, y);
+	}
+
+	/** Sizes the layer to the transformed frame and puts the reference pixel back at (x, y). */
+	private void fit(int x, int y) {
 		int[] frame = transformed(0, 0, frameWidth, frameHeight);
 		setSize(frame[2], frame[3]);
 		setRefPixelPosition(x, y);
