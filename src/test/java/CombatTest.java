@@ -46,6 +46,26 @@ public class CombatTest extends GameHarness {
 	}
 
 	@Test
+	public void airBladeKillPastTheScreenEdgeLeavesTheEnemiesGoing() throws Exception {
+		newGame();
+		midlet.stage = 5;
+		midlet.spriteSkill[0] = 4; // air blade chosen
+		midlet.spriteSkill[5] = 1; // one charge
+		NinjaCanvas game = travel(3);
+		playing();
+		MainSprite ms = game.mainSprite;
+		// the first rabbit walks left from x 288; the blades fly 240 px and kill it past the right edge
+		NormalEnemy rabbit = (NormalEnemy) game.enemyVector.elementAt(0);
+		hold(game, '0', () -> !ms.key0Press);
+		waitUntil(() -> rabbit.hitPoint <= 0, 5000);
+		HitDraw number = (HitDraw) game.hitDrawVector.lastElement();
+		assertTrue(number.dx - ms.viewPortX > game.getWidth());
+		// the number is gone after its 10 frames, and the enemy loop plays the death out: the rabbit
+		// is knocked back for 10 frames, then hidden until it is reborn
+		waitUntil(() -> !game.hitDrawVector.contains(number) && !rabbit.sprite.isVisible(), 3000);
+	}
+
+	@Test
 	public void levelUpAtThresholdRaisesStatsAndOnlyFireDismisses() {
 		NinjaCanvas game = newGame();
 		MainSprite ms = game.mainSprite;
