@@ -61,11 +61,7 @@ public abstract class GameCanvas extends Canvas {
 				}
 				BufferedImage pixels = new BufferedImage(width, height,
 						processAlpha ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
-				for (int row = 0; row < height; row++) {
-					for (int col = 0; col < width; col++) {
-						pixels.setRGB(col, row, rgbData[offset + row * scanlength + col]);
-					}
-				}
+				pixels.setRGB(0, 0, width, height, rgbData, offset, scanlength);
 				awt.drawImage(pixels, x, y, null); // awt holds this Graphics' clip and translation
 			}
 		};
