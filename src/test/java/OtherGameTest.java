@@ -25,7 +25,7 @@ public class OtherGameTest extends GameHarness {
 			String sms = "8733 " + expected[0] + " " + expected[1];
 			waitUntil(() -> Connection.SENT.contains(sms), 2000);
 			tap(offers, row == 3 ? RIGHT_SOFT : LEFT_SOFT);
-			assertSame(menu, current());
+			assertSame(menu, waitFor(SunnetCanvas.class));
 		}
 	}
 }
