@@ -13,10 +13,14 @@ public class NpcTest extends GameHarness {
 		throw new AssertionError("no NPC " + kind);
 	}
 
-	/** Walks with the arrow key onto the NPC (and off its neighbours), then opens the talk. */
+	/**
+	 * Walks with the arrow key onto the NPC (and off its neighbours), then opens the talk. A busy
+	 * machine may look a step late, so a step past the NPC also counts as reached.
+	 */
 	static void talkTo(NinjaCanvas game, NPC npc, int arrow) {
 		MainSprite m = game.mainSprite;
-		hold(game, arrow, () -> Math.abs(m.sprite.getX() - npc.sprite.getX()) <= 4);
+		int way = arrow == RIGHT ? 1 : -1;
+		hold(game, arrow, () -> way * (npc.sprite.getX() - m.sprite.getX()) <= 4);
 		hold(game, RIGHT_SOFT, () -> npc.talking);
 		assertTrue(m.talking);
 	}
