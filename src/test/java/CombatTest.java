@@ -57,8 +57,9 @@ public class CombatTest extends GameHarness {
 		// the first rabbit walks left from x 288; the blades fly 240 px and kill it past the right edge
 		NormalEnemy rabbit = (NormalEnemy) game.enemyVector.elementAt(0);
 		hold(game, '0', () -> !ms.key0Press);
-		waitUntil(() -> rabbit.hitPoint <= 0, 5000);
-		HitDraw number = (HitDraw) game.hitDrawVector.lastElement();
+		// the kill's number is added just after the HP drops and lives 10 frames
+		Object[] shown = waitForElements(game.hitDrawVector, () -> rabbit.hitPoint <= 0, 5000);
+		HitDraw number = (HitDraw) shown[shown.length - 1];
 		assertTrue(number.dx - ms.viewPortX > game.getWidth());
 		// the number is gone after its 10 frames, and the enemy loop plays the death out: the rabbit
 		// is knocked back for 10 frames, then hidden until it is reborn

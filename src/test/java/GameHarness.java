@@ -57,6 +57,17 @@ public class GameHarness {
 		}
 	}
 
+	/**
+	 * Waits until the condition holds and the vector, which the game loop empties within a few
+	 * frames, holds something; returns what it held in that same look.
+	 */
+	public static Object[] waitForElements(java.util.Vector<?> vector, java.util.function.BooleanSupplier condition,
+			long millis) {
+		Object[][] shown = new Object[1][];
+		waitUntil(() -> condition.getAsBoolean() && (shown[0] = vector.toArray()).length > 0, millis);
+		return shown[0];
+	}
+
 	public static void sleep(long millis) {
 		try {
 			Thread.sleep(millis);

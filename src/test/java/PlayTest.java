@@ -52,18 +52,18 @@ public class PlayTest extends GameHarness {
 		assertEquals(2, game.spriteSkill[0]);
 
 		tap(game, '0');
-		waitUntil(() -> !ms.skillVector.isEmpty(), 2000);
+		Object[] cast = waitForElements(ms.skillVector, () -> true, 2000);
 		assertEquals(65, ms.manaPoint);
-		assertEquals(3, ((MainSprite.Skill) ms.skillVector.elementAt(0)).kindOfSkill);
+		assertEquals(3, ((MainSprite.Skill) cast[0]).kindOfSkill);
 
 		// the shuriken spends a charge and throws one
 		tap(game, STAR);
 		assertEquals(5, game.spriteSkill[0]);
 		waitUntil(() -> ms.skillVector.isEmpty(), 2000);
 		tap(game, '0');
-		waitUntil(() -> !ms.skillVector.isEmpty(), 2000);
+		cast = waitForElements(ms.skillVector, () -> true, 2000);
 		assertEquals(19, game.spriteSkill[6]);
-		assertEquals(8, ((MainSprite.Skill) ms.skillVector.elementAt(0)).kindOfSkill);
+		assertEquals(8, ((MainSprite.Skill) cast[0]).kindOfSkill);
 	}
 
 	@Test
