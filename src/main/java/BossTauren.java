@@ -243,10 +243,12 @@ class BossTauren extends Enemy {
                     ex.printStackTrace();
                 }
 
-                // Pillars are hidden at death so the loop above drops them on the next tick.
+                // Pillars are hidden and leave the layers at death, so the loop above drops them on
+                // the next tick.
                 for (int i = 0; i < skillEnemyVector.size(); i++) {
 					Skill skill = (Skill) skillEnemyVector.elementAt(i);
 					skill.skillSprite.setVisible(false);
+					layerManager.remove(skill.skillSprite);
 				}
 				isDestroy = true;
 			}

@@ -125,6 +125,8 @@ class BossUltimate extends Enemy {
 			layerManager.insert(skillSprite, 1);
 
 			skillSprite.defineReferencePixel(skillSprite.getWidth() / 2, skillSprite.getHeight() / 2);
+			// The 64 px limit of kind 2 is measured from the centre it starts at.
+			this.skillDx = skillSprite.getRefPixelX();
 
 		}
 
@@ -359,6 +361,8 @@ class BossUltimate extends Enemy {
 			}
 			timeReborn++;
 			sprite.setFrameSequence(state1);
+			// A defeat during the map blink leaves the tile layer shown.
+			tiledLayer.setVisible(true);
 
 			// Toggling visibility every frame makes the defeated boss blink.
 			if (sprite.isVisible()) {

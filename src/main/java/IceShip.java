@@ -73,8 +73,13 @@ class IceShip extends Item {
 				}
 			}
 
-			// Moves the main sprite by the same step as the ship so both bob together.
-			main.sprite.move(0, moveY);
+			// Moves the main sprite by the same step as the ship when it stands on the ship (the
+			// same centre and feet test as the carry below), so both bob together.
+			if ((Math.abs(main.sprite.getRefPixelX() - sprite.getRefPixelX()) <= 32)
+					&& (Math.abs(main.sprite.getY() + main.sprite.getHeight()
+							- sprite.getY()) <= 16)) {
+				main.sprite.move(0, moveY);
+			}
 		}
 
 		sprite.move(moveX, 0);

@@ -175,9 +175,8 @@ public class MainSprite {
 
 		private void aquaCure() {
 			if (skillSprite.getFrame() == skillSprite.getFrameSequenceLength() - 1) {
-				// Heals 10% of the current HP, not the maximum. 250 HP gives +25, and below 10 HP
-				// the heal is 0. The result is capped at spriteStatus[3].
-				int life = hitPoint * 10 / 100;
+				// Heals 10% of the maximum HP, spriteStatus[3], and caps the result there.
+				int life = spriteStatus[3] * 10 / 100;
 				hitPoint += life;
 				if (hitPoint > spriteStatus[3]) {
 					hitPoint = spriteStatus[3];
@@ -215,6 +214,11 @@ public class MainSprite {
 			}
 			timeAction++;
 			skillSprite.move((2 - skillDirect) * 10, (timeAction - 5) * 2);
+			// A bomb that falls past the bottom of the map lands on nothing, so it is destroyed.
+			if (skillSprite.getY() >= tiledLayer.getY() + tiledLayer.getHeight()) {
+				isDestroy = true;
+				return;
+			}
 
 			// explode once the falling bomb lands on a solid tile
 			if (hitWall(skillSprite.getRefPixelX(), skillSprite.getY()

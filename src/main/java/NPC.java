@@ -224,21 +224,21 @@ class NPC extends Item {
             // 0, and learning sets it to 1.
             if (currentItem < 4) {
                 if (currentItem == 1) {//phuong tram thuat
-                    if (sprite.quest[0] >= 2 && sprite.spriteStatus[2] >= -999
+                    if (sprite.quest[0] >= 2 && sprite.spriteStatus[2] >= 1000
                             && sprite.spriteSkill[1] < 0) {
-                        sprite.spriteStatus[2] -= -999;
+                        sprite.spriteStatus[2] -= 1000;
                         sprite.spriteSkill[1] = 1;
                     }
                 } else if (currentItem == 2) {// hoa thuan thuat
-                    if (sprite.quest[0] >= 4 && sprite.spriteStatus[2] >= -999
+                    if (sprite.quest[0] >= 4 && sprite.spriteStatus[2] >= 1500
                             && sprite.spriteSkill[2] < 0) {
-                        sprite.spriteStatus[2] -= -999;
+                        sprite.spriteStatus[2] -= 1500;
                         sprite.spriteSkill[2] = 1;
                     }
                 } else if (currentItem == 3) {//thuy hoi thuat
-                    if (sprite.quest[0] >= 3 && sprite.spriteStatus[2] >= -999
+                    if (sprite.quest[0] >= 3 && sprite.spriteStatus[2] >= 2000
                             && sprite.spriteSkill[3] < 0) {
-                        sprite.spriteStatus[2] -= -999;
+                        sprite.spriteStatus[2] -= 2000;
                         sprite.spriteSkill[3] = 1;
                     }
                 }
@@ -246,18 +246,18 @@ class NPC extends Item {
                 // Items 4-6 are counted weapons. A negative count means not yet available, and
                 // stock stays below 120 so it fits the byte count.
                 if (currentItem == 4) {//bomb
-                    if (sprite.spriteSkill[4] >= 0 && sprite.spriteStatus[2] >= -999 && sprite.spriteSkill[4] < 120) {
-                        sprite.spriteStatus[2] -= -999;
+                    if (sprite.spriteSkill[4] >= 0 && sprite.spriteStatus[2] >= 200 && sprite.spriteSkill[4] < 120) {
+                        sprite.spriteStatus[2] -= 200;
                         sprite.spriteSkill[4]++;
                     }
                 } else if (currentItem == 5) {//phi dao
-                    if (sprite.spriteSkill[5] >= 0 && sprite.spriteStatus[2] >= -99 && sprite.spriteSkill[5] < 120) {
-                        sprite.spriteStatus[2] -= -99;
+                    if (sprite.spriteSkill[5] >= 0 && sprite.spriteStatus[2] >= 50 && sprite.spriteSkill[5] < 120) {
+                        sprite.spriteStatus[2] -= 50;
                         sprite.spriteSkill[5]++;
                     }
                 } else if (currentItem == 6) {//phi tieu
-                    if (sprite.spriteSkill[6] < 99 && sprite.spriteStatus[2] >= -99 && sprite.spriteSkill[6] < 120) {
-                        sprite.spriteStatus[2] -= -99;
+                    if (sprite.spriteSkill[6] < 99 && sprite.spriteStatus[2] >= 10 && sprite.spriteSkill[6] < 120) {
+                        sprite.spriteStatus[2] -= 10;
                         sprite.spriteSkill[6]++;
                     }
                 }
@@ -291,34 +291,34 @@ class NPC extends Item {
             sprite.fightPress = false;
             // Potions 0 and 1 stack up to 99 in spriteItem.
             if (currentItem == 0) {//thuoc cuu thuong
-                if (sprite.spriteItem[currentItem] < 99 && sprite.spriteStatus[2] >= -99) {
-                    sprite.spriteStatus[2] -= -99;
+                if (sprite.spriteItem[currentItem] < 99 && sprite.spriteStatus[2] >= 100) {
+                    sprite.spriteStatus[2] -= 100;
                     sprite.spriteItem[currentItem]++;
                 }
             } else if (currentItem == 1) {//thuoc nang luong
-                if (sprite.spriteItem[currentItem] < 99 && sprite.spriteStatus[2] >= -99) {
-                    sprite.spriteStatus[2] -= -99;
+                if (sprite.spriteItem[currentItem] < 99 && sprite.spriteStatus[2] >= 50) {
+                    sprite.spriteStatus[2] -= 50;
                     sprite.spriteItem[currentItem]++;
                 }
             } else if (currentItem == 2) {//sach sinh menh
                 // Books 2-5 apply at once to spriteStatus[3..6] and are not stored.
-                if (sprite.spriteStatus[2] >= -999) {
-                    sprite.spriteStatus[2] -= -999;
+                if (sprite.spriteStatus[2] >= 1000) {
+                    sprite.spriteStatus[2] -= 1000;
                     sprite.spriteStatus[3] += 100;
                 }
             } else if (currentItem == 3) {//sach nang luong
-                if (sprite.spriteStatus[2] >= -999) {
-                    sprite.spriteStatus[2] -= -999;
+                if (sprite.spriteStatus[2] >= 1000) {
+                    sprite.spriteStatus[2] -= 1000;
                     sprite.spriteStatus[4] += 20;
                 }
             } else if (currentItem == 4) {//sach suc manh
-                if (sprite.spriteStatus[2] >= -999) {
-                    sprite.spriteStatus[2] -= -999;
+                if (sprite.spriteStatus[2] >= 1000) {
+                    sprite.spriteStatus[2] -= 1000;
                     sprite.spriteStatus[5]++;
                 }
             } else if (currentItem == 5) {//sach phong thu
-                if (sprite.spriteStatus[2] >= -999) {
-                    sprite.spriteStatus[2] -= -999;
+                if (sprite.spriteStatus[2] >= 1000) {
+                    sprite.spriteStatus[2] -= 1000;
                     sprite.spriteStatus[6]++;
                 }
             }

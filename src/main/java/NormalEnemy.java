@@ -228,7 +228,7 @@ class NormalEnemy extends Enemy {
 	// LIZARD skill
 	private void lizardSkill(MainSprite mainSprite) {
 		// check distance between enemy with MainSprite to LIZARD start skill
-		if (Math.abs(this.sprite.getRefPixelX()
+		if (!skillSprite.isVisible() && Math.abs(this.sprite.getRefPixelX()
 				- mainSprite.sprite.getRefPixelX()) <= 50) {
 			// LIZARD start skill---->
 			skillSprite.setVisible(true);

@@ -115,7 +115,7 @@ class Quest extends Item {
             Enemy e = (Enemy) par.enemyVector.elementAt(i);
             if (e.kindOfEnemy == 4 && e.timeReborn == 1) {
                 par.quest[2]++;
-                if (par.quest[2] == 3) {
+                if (par.quest[2] == 30) {
                     completeQuest = true;
                     par.quest[1] = 0;
                     par.quest[0]++;
@@ -205,9 +205,9 @@ class Quest extends Item {
                 par.quest[1] = 1;//dang nhan quest, de khong nhan duoc nua
                 isRead = true;//doc roi ko hien len nua
             }
-            // The soft-right press closes the scroll for good and takes it off the layer manager.
-            // Kinds 2 to 4 queue a follow-up message and raise isHelp.
-            if (par.softRightPress) {//bam ok khi doc quest
+            // The soft-right press closes a scroll that is being read for good and takes it off
+            // the layer manager. Kinds 2 to 4 queue a follow-up message and raise isHelp.
+            if (isRead && par.softRightPress) {//bam ok khi doc quest
                 par.softRightPress = false;
                 par.readQuest = false;
                 sprite.setVisible(false);//khong doc nua

@@ -215,6 +215,7 @@ class RunEnemy extends Enemy {
             }
             par.layerManager.remove(effectSprite);
             isDestroy = true;//tri chet de khong phai sinh lai
+            return;
         }
         if (timeTakeDamage > 0) {
             takeDamage(par, 3, 30);

@@ -207,6 +207,7 @@ class ShurikenBoard {
 				mainSprite.fightPress = false;
 				gameState = 3;
 				curShuriken = 5;
+				isNext = false;
 			}
 		} else if (gameState == 3) {
 			// curShuriken drops when each aim starts, so after the fifth throw it is 0 and the

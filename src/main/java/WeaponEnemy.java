@@ -58,8 +58,8 @@ class WeaponEnemy extends Enemy
         private void mushroomAction( MainSprite mainSprite )
         {
             // bombDestroy is 0 in flight, 1 on the first explosion frame (the image swaps only
-            // then) and 2 afterwards. It hides at the last frame, and the enemy's action loop then
-            // drops it.
+            // then) and 2 afterwards. It hides and leaves the layers at the last frame, and the
+            // enemy's action loop then drops it.
             if( bombDestroy > 0 ) 
             {
                 if( bombDestroy == 1 )
@@ -74,6 +74,7 @@ class WeaponEnemy extends Enemy
                 if( skillSprite.getFrame() == skillSprite.getFrameSequenceLength() - 1 )
                 {
                     skillSprite.setVisible( false );
+                    layerManager.remove(skillSprite);
                 }
                 skillSprite.nextFrame();
                 bombDestroy = 2;

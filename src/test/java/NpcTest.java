@@ -45,7 +45,7 @@ public class NpcTest extends GameHarness {
 		assertFalse(game.mainSprite.isTalk);
 	}
 
-	/** Shop rows as coded: buying adds 99 (potions, weapons) or 999 (books, skills) gold. */
+	/** Shop rows take their listed prices and refuse a buyer short of one. */
 	@Test
 	public void nurseAndSmithShopsSellAndChangeGold() throws Exception {
 		newGame();
@@ -58,18 +58,21 @@ public class NpcTest extends GameHarness {
 		while (nurse.timeTalking == 0) {
 			fire(game);
 		}
-		fire(game); // row 0: HP potion
-		assertEquals(599, st[2]);
+		fire(game); // row 0: HP potion, 100G
+		assertEquals(400, st[2]);
 		assertEquals(6, game.spriteItem[0]);
 		game.spriteItem[0] = 99; // a full stack is refused
 		fire(game);
-		assertEquals(599, st[2]);
+		assertEquals(400, st[2]);
 		assertEquals(99, game.spriteItem[0]);
-		st[2] = 0; // the gold checks pass with no gold
 		hold(game, RIGHT, () -> nurse.currentItem == 1);
 		hold(game, RIGHT, () -> nurse.currentItem == 2);
-		fire(game); // HP book
-		assertEquals(999, st[2]);
+		st[2] = 999; // HP book, 1000G
+		fire(game);
+		assertEquals(1000, st[3]);
+		st[2] = 1000;
+		fire(game);
+		assertEquals(0, st[2]);
 		assertEquals(1100, st[3]);
 		hold(game, RIGHT_SOFT, () -> !nurse.talking);
 
@@ -78,19 +81,24 @@ public class NpcTest extends GameHarness {
 		while (smith.timeTalking == 0) {
 			fire(game);
 		}
+		st[2] = 1000;
 		fire(game); // row 1: a skill needs quest[0] >= 2
-		assertEquals(999, st[2]);
 		assertEquals(-1, game.spriteSkill[1]);
+		game.quest[0] = 2;
+		fire(game);
+		assertEquals(0, st[2]);
+		assertEquals(1, game.spriteSkill[1]);
 		for (int i = 2; i <= 5; i++) {
 			int row = i;
 			hold(game, RIGHT, () -> smith.currentItem == row);
 		}
+		st[2] = 50;
 		fire(game); // row 5: knives are locked (-1)
-		assertEquals(999, st[2]);
+		assertEquals(50, st[2]);
 		assertEquals(-1, game.spriteSkill[5]);
 		hold(game, RIGHT, () -> smith.currentItem == 6);
-		fire(game); // row 6: shuriken
-		assertEquals(1098, st[2]);
+		fire(game); // row 6: shuriken, 10G
+		assertEquals(40, st[2]);
 		assertEquals(21, game.spriteSkill[6]);
 		hold(game, RIGHT, () -> !m.rightPress); // last row stays
 		assertEquals(6, smith.currentItem);

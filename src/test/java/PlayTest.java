@@ -51,15 +51,17 @@ public class PlayTest extends GameHarness {
 		tap(game, STAR);
 		assertEquals(2, game.spriteSkill[0]);
 
+		ms.hitPoint = 5; // the water heals a tenth of the maximum
 		tap(game, '0');
 		Object[] cast = waitForElements(ms.skillVector, () -> true, 2000);
 		assertEquals(65, ms.manaPoint);
 		assertEquals(3, ((MainSprite.Skill) cast[0]).kindOfSkill);
+		waitUntil(() -> ms.skillVector.isEmpty(), 2000);
+		assertEquals(105, ms.hitPoint);
 
 		// the shuriken spends a charge and throws one
 		tap(game, STAR);
 		assertEquals(5, game.spriteSkill[0]);
-		waitUntil(() -> ms.skillVector.isEmpty(), 2000);
 		tap(game, '0');
 		cast = waitForElements(ms.skillVector, () -> true, 2000);
 		assertEquals(19, game.spriteSkill[6]);

@@ -54,4 +54,35 @@ public class QuestTest extends GameHarness {
 		hold(game, UP, () -> !m.upPress);
 		assertEquals(mp - 1, m.manaPoint); // the high jump costs 1 MP
 	}
+
+	@Test
+	public void fishQuestScrollOpensOnlyByTouchAndEndsAtThirtyFish() throws Exception {
+		newGame();
+		NinjaCanvas game = travel(8, 1);
+		MainSprite m = game.mainSprite;
+		Quest scroll = (Quest) game.questVector.elementAt(0);
+		assertEquals(3, scroll.kind);
+		press(game, RIGHT_SOFT); // away from the scroll: it stays unread
+		frames(5);
+		release(game, RIGHT_SOFT);
+		assertFalse(m.isHelp);
+		hold(game, RIGHT, () -> m.readQuest);
+		hold(game, RIGHT_SOFT, () -> !m.readQuest);
+		dismissNotices(game);
+
+		java.util.List<Enemy> fish = new java.util.ArrayList<>();
+		for (Object o : game.enemyVector.toArray()) {
+			if (((Enemy) o).kindOfEnemy == 4) {
+				fish.add((Enemy) o);
+			}
+		}
+		game.quest[2] = 2;
+		kill(game, fish.subList(0, 1));
+		assertEquals(3, game.quest[2]);
+		assertFalse(scroll.completeQuest);
+		game.quest[2] = 29;
+		kill(game, fish.subList(1, 2));
+		assertTrue(scroll.completeQuest);
+		assertEquals(1, game.quest[0]);
+	}
 }

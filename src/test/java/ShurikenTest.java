@@ -33,6 +33,12 @@ public class ShurikenTest extends GameHarness {
 		assertTrue(b.score >= 200);
 		assertEquals(1, game.mainSprite.shurikenLv);
 		hold(game, FIRE, () -> b.gameState == 0);
+		// the next round also has five shuriken: its first press aims
+		hold(game, RIGHT_SOFT, () -> b.gameState == 1);
+		hold(game, FIRE, () -> b.gameState == 2);
+		hold(game, FIRE, () -> b.gameState == 3);
+		hold(game, FIRE, () -> b.curShuriken == 4);
+		assertTrue(b.isNext);
 		tap(game, LEFT_SOFT);
 		assertFalse(game.isShurikenPractice);
 		assertEquals(1, game.shurikenLv);
@@ -43,6 +49,6 @@ public class ShurikenTest extends GameHarness {
 		tap(game, FIRE);
 		waitFor(SunnetCanvas.class);
 		assertEquals(1, record().getInt(44));
-		assertEquals(300, record().getInt(8));
+		assertEquals(100, record().getInt(8));
 	}
 }

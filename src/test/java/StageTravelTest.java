@@ -43,4 +43,22 @@ public class StageTravelTest extends GameHarness {
 			assertEquals("stage " + n, 0, game.nextStage[1]);
 		}
 	}
+
+	@Test
+	public void theIceShipBobsOnlyAPlayerStandingOnIt() throws Exception {
+		newGame();
+		NinjaCanvas game = travel(9, -1); // spawn B, far from the ship by the left gate
+		MainSprite m = game.mainSprite;
+		waitUntil(() -> m.timeStand >= 3, 5000);
+		int y = m.sprite.getY();
+		for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; sleep(20)) {
+			assertEquals(y, m.sprite.getY());
+		}
+		Sprite ship = ((IceShip) game.itemVector.lastElement()).sprite;
+		m.sprite.setPosition(ship.getX(), ship.getY() - m.sprite.getHeight());
+		frames(3);
+		waitUntil(() -> m.onGround && m.timeStand >= 3, 5000);
+		int onShip = m.sprite.getY();
+		waitUntil(() -> m.sprite.getY() != onShip, 3000);
+	}
 }
