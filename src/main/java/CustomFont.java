@@ -189,7 +189,7 @@ public class CustomFont{
 	 */
 	public static int getStringWidth(String str, int offset, int length,byte style) {
 		int width=0;
-		length=Math.min(length, str.length());
+		length=Math.min(length, str.length()-offset);
 		// length becomes an end index, offset+length.
 		length+=offset;
 		for(int i=offset;i<length;i++)
@@ -281,7 +281,7 @@ public class CustomFont{
 		int width=0;
 		int temp;
 		int memo=x;
-		length=Math.min(length, str.length());
+		length=Math.min(length, str.length()-offset);
 		length+=offset;
 		for(int i=offset;i<length;i++){
 			if(str.charAt(i)=='\n'){
@@ -317,7 +317,7 @@ public class CustomFont{
 		int temp;
 		// Unlike the other overloads, length here becomes an absolute end index.
 		length=Math.min(length+offset, str.length());
-		while(y<end && index<length){
+		while(y<=end && index<length){
 			lineWidth=0;
 			int begin=-1;
 			while(index<length){
@@ -326,8 +326,8 @@ public class CustomFont{
 					break;
 				}
 				if(str.charAt(index)==' '){
-					if(lineWidth+space[0]<=width){
-						lineWidth+=space[0]+charDis[0];
+					if(lineWidth+getSpace(style)<=width){
+						lineWidth+=getSpace(style)+charDis[0];
 						index++;}
 					else{
 						break;
@@ -345,7 +345,9 @@ public class CustomFont{
 						index++;
 					}
 					temp-=charDis[0];
-					if(lineWidth+temp<=width){
+					// A word that begins the line takes it even when wider than width, so that it
+					// is drawn and counted.
+					if(lineWidth+temp<=width || lineWidth==0){
 						lineWidth+=temp+charDis[0];
 					}
 					else{
@@ -358,11 +360,12 @@ public class CustomFont{
 			}
 			// lineWidth ends with one extra gap, which the +charDis in the centering term cancels:
 			// width 123 and lineWidth 51 give an offset of (123-51+1)/2 = 36.
-			if(lineWidth!=0){
+			if(begin!=-1){
 				int end2=index-1;
-				// Trailing spaces are trimmed before drawing.
-				while(end2>begin && str.charAt(end2)==' ')
+				// Trailing spaces are trimmed before drawing, and their widths leave lineWidth.
+				while(end2>begin && str.charAt(end2)==' '){
 					end2--;
+					lineWidth-=getSpace(style)+charDis[0];}
 				if(margin==MARGIN_LEFT)
 					drawString(g, str, begin, end2-begin+1, color, style, x, y);
 				else if(margin==MARGIN_CENTER)
