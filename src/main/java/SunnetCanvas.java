@@ -339,15 +339,18 @@ public class SunnetCanvas extends Canvas implements MessageListener{
                 break;
             case 5:
                 // langId and ninjaMidlet.menuLanguage are flipped together. drawMenu chooses its
-                // array by langId, and case 6 chooses its label by menuLanguage.
+                // array by langId, and case 6 chooses its label by menuLanguage. Case 6 swaps
+                // only the label on screen, so the newly shown label is set from ninjaMidlet.sound.
                 if (langId == 1) {
                     langId = 0;
                     menu = menuEnglish;
                     ninjaMidlet.menuLanguage = true;
+                    menuEnglish[6] = ninjaMidlet.sound ? "Sound On" : "Sound Off";
                 } else {
                     langId = 1;
                     menu = menuViet;
                     ninjaMidlet.menuLanguage = false;
+                    menuViet[6] = ninjaMidlet.sound ? "\u00c2m Thanh B\u1eadt" : "\u00c2m Thanh T\u1eaft";
                 }
                 break;
             case 6:

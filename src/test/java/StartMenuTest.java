@@ -85,6 +85,12 @@ public class StartMenuTest extends GameHarness {
 		assertTrue(midlet.sound);
 		assertEquals("\u00c2m Thanh B\u1eadt", menu.menu[6]);
 		tap(menu, FIRE);
+		chooseRow(menu, 5); // the other language's label shows the same state and toggles from it
+		assertEquals("Sound Off", menu.menu[6]);
+		chooseRow(menu, 6);
+		assertTrue(midlet.sound);
+		tap(menu, FIRE);
+		assertFalse(midlet.sound);
 		chooseRow(menu, 1);
 		NinjaCanvas game = playing();
 		frames(3);
