@@ -737,6 +737,8 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
 //	            	 Quit
 	                clean();
 	                music.close();
+	                // Quit ends this canvas for good (Continue builds a new one), so its timer ends too.
+	                timer.cancel();
 	                
 	                backgroundVector = null;
 	                enemyVector = null;

@@ -44,7 +44,8 @@ public class OtherGame extends Canvas{
 		timer1 = new Timer();
 		timerTask = new TimerTask() {
 			public void run() {
-				xL=xL+yL/8;
+				// The top and bottom bars are 12 sixteenths of the width long, so xL runs 0 to 11.
+				xL=(xL+yL/8)%12;
 				yL = ++yL % 16;
 				repaint();
 			}

@@ -59,6 +59,7 @@ public class Score extends BaseRMS {
 				close();
 			}
 		} catch (Exception e) {
+			close();
 			throw new Exception("Error loading Scores" + e);
 		}
 	}
@@ -96,6 +97,7 @@ public class Score extends BaseRMS {
 				close();
 			}
 		} catch (Exception e) {
+			close();
 			throw new Exception(getRMSName() + "error save stage::" + e);
 		}
 	}
