@@ -47,6 +47,16 @@ class IceShip extends Item {
 				sprite.getHeight() / 2);
 	}
 
+	/**
+	 * The main sprite stands on the ship when both centres are within 32 px and its feet are
+	 * within 16 px of the ship's top.
+	 */
+	private boolean standsOn(MainSprite main) {
+		return (Math.abs(main.sprite.getRefPixelX() - sprite.getRefPixelX()) <= 32)
+				&& (Math.abs(main.sprite.getY() + main.sprite.getHeight()
+						- sprite.getY()) <= 16);
+	}
+
 	public void action(Graphics g, MainSprite main) {
 		// bob up and down, carrying the main sprite with it
 		timeAction++;
@@ -73,23 +83,18 @@ class IceShip extends Item {
 				}
 			}
 
-			// Moves the main sprite by the same step as the ship when it stands on the ship (the
-			// same centre and feet test as the carry below), so both bob together.
-			if ((Math.abs(main.sprite.getRefPixelX() - sprite.getRefPixelX()) <= 32)
-					&& (Math.abs(main.sprite.getY() + main.sprite.getHeight()
-							- sprite.getY()) <= 16)) {
+			// Moves the main sprite by the same step as the ship when it stands on the ship, so
+			// both bob together.
+			if (standsOn(main)) {
 				main.sprite.move(0, moveY);
 			}
 		}
 
 		sprite.move(moveX, 0);
 
-		// Carries the main sprite sideways only when both centres are within 32 px, the main
-		// sprite's feet are within 16 px of the ship's top, and no wall is one pixel past its
-		// right edge.
-		if ((Math.abs(main.sprite.getRefPixelX() - sprite.getRefPixelX()) <= 32)
-				&& (Math.abs(main.sprite.getY() + main.sprite.getHeight()
-						- sprite.getY()) <= 16)
+		// Carries the main sprite sideways only when it stands on the ship and no wall is one
+		// pixel past its right edge.
+		if (standsOn(main)
 				&& !main.hitWall(main.sprite.getX()
 						+ main.sprite.getWidth() + 1, main.sprite.getY())) {
 			main.sprite.move(moveX, 0);
