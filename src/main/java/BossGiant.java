@@ -92,7 +92,7 @@ class BossGiant extends Enemy {
                 if (skillSprite.getFrame() % 2 == 0) {
                     ms.tiledLayer.move(0, 5);
                 } else {
-                    ms.tiledLayer.move(0, -05);
+                    ms.tiledLayer.move(0, -5);
                 }
                 // On the last frame of the break sequence the rock is hidden, and the boss drops
                 // it from its vector on the next pass.

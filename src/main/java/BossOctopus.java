@@ -93,7 +93,7 @@ class BossOctopus extends Enemy {
         hitPoint = maxHitPoint;
         sprite.setPosition(x, y - sprite.getHeight());
         sprite.setFrameSequence(state1);// array frame
-        sprite.setTransform(2);
+        sprite.setTransform(Sprite.TRANS_MIRROR);
         layerManager.insert(sprite, 1);
 
         direct = 3;

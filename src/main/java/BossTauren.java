@@ -59,7 +59,7 @@ class BossTauren extends Enemy {
 			// len den dinh thi lat nguoc
 			if(skillMove == 0){
 				// At the apex the pillar is rotated 180 degrees for the fall.
-				skillSprite.setTransform(3);
+				skillSprite.setTransform(Sprite.TRANS_ROT180);
 			}
 		
 			skillSprite.move(0, -2 * skillMove);
@@ -98,7 +98,7 @@ class BossTauren extends Enemy {
 		hitPoint = maxHitPoint;
 		sprite.setPosition(x, y - sprite.getHeight());// top-Left
 		sprite.setFrameSequence(state1);// array frame
-		sprite.setTransform(2);
+		sprite.setTransform(Sprite.TRANS_MIRROR);
 		layerManager.insert(sprite, 1);
 
 		direct = 3;

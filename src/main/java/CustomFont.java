@@ -2,6 +2,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Bitmap font drawn from one glyph sheet of cells 8 px wide and 14 px high, 32 cells per row; it
@@ -97,7 +98,7 @@ public class CustomFont{
 		if(index<0)
 			return 0;
 		if(color==COLOR_ORIGINAL)
-			g.drawRegion(img_small,index%32*8,index/32*14,smallCharWidth[index],14,0,x,y,0);
+			g.drawRegion(img_small,index%32*8,index/32*14,smallCharWidth[index],14,Sprite.TRANS_NONE,x,y,0);
 		else
 		{
 			// Rows are packed at the glyph width, so at most 8*14=112 of the 504 entries are used.
@@ -121,8 +122,8 @@ public class CustomFont{
 		if(index<0)
 			return 0;
 		if(color==COLOR_ORIGINAL){
-			g.drawRegion(img_small,index%32*8,index/32*14,smallCharWidth[index],9,0,x+1,y,0);
-			g.drawRegion(img_small,index%32*8,index/32*14+9,smallCharWidth[index],5,0,x,y+9,0);
+			g.drawRegion(img_small,index%32*8,index/32*14,smallCharWidth[index],9,Sprite.TRANS_NONE,x+1,y,0);
+			g.drawRegion(img_small,index%32*8,index/32*14+9,smallCharWidth[index],5,Sprite.TRANS_NONE,x,y+9,0);
 		}
 		else{
 			img_small.getRGB(rgb, 0, smallCharWidth[index],index%32*8,index/32*14,smallCharWidth[index], 14);

@@ -20,7 +20,7 @@ class HitDraw {
 	 */
 	public void action(Graphics g, MainSprite mainSprite) {
 		timeDraw++;
-		CustomFont.drawString(g, "" + valueDraw, 0, 400, color, (byte) 1, dx - mainSprite.viewPortX, dy - 10 - timeDraw * 7
+		CustomFont.drawString(g, "" + valueDraw, 0, 400, color, CustomFont.STYLE_BOLD, dx - mainSprite.viewPortX, dy - 10 - timeDraw * 7
 				- mainSprite.viewPortY);
 
 		if (timeDraw >= 10) {

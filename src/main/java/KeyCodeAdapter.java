@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Turns the key codes a device sends into the codes that NinjaCanvas, SunnetCanvas and OtherGame
  * compare against: -201/-202/-203 soft keys, 200..209 digits, 211 #, 212 *, 221..225 joystick.
@@ -16,8 +18,8 @@ public class KeyCodeAdapter {
 	 * A code that is none of the device's known keys is returned unchanged.
 	 */
 	public int adoptKeyCode(int keyCode) {
-		if (keyCode >= 48 && keyCode <= 57) {
-			return 200 + keyCode - 48;
+		if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
+			return 200 + keyCode - Canvas.KEY_NUM0;
 		}
 		switch (keyCode) {
 		case -6:
@@ -34,9 +36,9 @@ public class KeyCodeAdapter {
 			return 223;
 		case -4:
 			return 224;
-		case 42:
+		case Canvas.KEY_STAR:
 			return 212;
-		case 35:
+		case Canvas.KEY_POUND:
 			return 211;
 		default:
 			return keyCode;

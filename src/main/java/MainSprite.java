@@ -569,7 +569,7 @@ public class MainSprite {
 			dyRef = sprite.getHeight();
 			sprite.setImage(gameDesign.getRun(), 23, 37);
 			sprite.setFrameSequence(gameDesign.RUNseq001);
-			sprite.setTransform(0);
+			sprite.setTransform(Sprite.TRANS_NONE);
 			// Keep the horizontal reference and the bottom edge fixed across an image swap. Frames
 			// 38 and 37 high shift the sprite down 1 px so the feet stay on the ground. The same
 			// dxRef/dyRef pattern is used wherever the image changes.
@@ -604,7 +604,7 @@ public class MainSprite {
 			dyRef = sprite.getHeight();
 			sprite.setImage(gameDesign.getRun(), 23, 37);
 			sprite.setFrameSequence(gameDesign.RUNseq001);
-			sprite.setTransform(2);
+			sprite.setTransform(Sprite.TRANS_MIRROR);
 			sprite.move(dxRef - sprite.getRefPixelX(), dyRef - sprite.getHeight());
 			direct = 3;
 		} else {
@@ -634,7 +634,7 @@ public class MainSprite {
 				sprite.setImage(gameDesign.getDown(), 30, 40);
 				sprite.move(dxRef - sprite.getRefPixelX() - 2, 0);
 			}
-			sprite.setTransform(0);
+			sprite.setTransform(Sprite.TRANS_NONE);
 			direct = 1;
 		} else {
 			if (sprite.getX() < tiledLayer.getX() + tiledLayer.getWidth()
@@ -657,7 +657,7 @@ public class MainSprite {
 				sprite.setImage(gameDesign.getDown(), 30, 40);
 				sprite.move(dxRef - sprite.getRefPixelX() + 2, 0);
 			}
-			sprite.setTransform(2);
+			sprite.setTransform(Sprite.TRANS_MIRROR);
 			direct = 3;
 		} else {
 			if (sprite.getX() >= 0) {

@@ -196,7 +196,7 @@ class Map {
 			}
 		}
 
-		int height = CustomFont.getStringWidth(info, 0, 400, (byte) 1);
+		int height = CustomFont.getStringWidth(info, 0, 400, CustomFont.STYLE_BOLD);
 
 		// Scales the text width into a box height with at least 25 px. Example: a width of 120
 		// gives 45.
@@ -204,29 +204,29 @@ class Map {
 
 		messageForm.action(g, (getWidth - 80) / 2, getHeight - 60, 80, height);
 
-		CustomFont.drawString(g, info, 0, 0x3E8, 0xFFFFFFFF, (byte) 1,
-				(byte) 1, (getWidth - 80) / 2 + 5, getHeight - 60 + 5, 65,
+		CustomFont.drawString(g, info, 0, 0x3E8, 0xFFFFFFFF, CustomFont.STYLE_BOLD,
+				CustomFont.MARGIN_CENTER, (getWidth - 80) / 2 + 5, getHeight - 60 + 5, 65,
 				height - 6);
 
 		if (warnNote > 0) {
 			if (warnNote == 2) {
 				CustomFont.drawString(g, "CH\u01afA TH\u1ec2 CH\u1eccN", 0,
-						100, 0xffff0000, (byte) 1, (byte) 1, 0, getHeight / 2,
+						100, 0xffff0000, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, 0, getHeight / 2,
 						getWidth, getHeight);
 			} else {
 				CustomFont
 						.drawString(g,
 								"Kh\u00f4ng \u0111\u1ee7 v\u00e0ng! Di chuy\u1ec3n c\u1ea7n "
-										+ cost, 0, 100, 0xffff0000, (byte) 1,
-										(byte) 1, 0, getHeight / 2, getWidth,
+										+ cost, 0, 100, 0xffff0000, CustomFont.STYLE_BOLD,
+										CustomFont.MARGIN_CENTER, 0, getHeight / 2, getWidth,
 										getHeight);
 			}
 
 			CustomFont.drawString(g, "Quay L\u1ea1i", 0, 100, 0xffffffff,
-					(byte) 1, main.getWidth - 50, main.getHeight - 15);
+					CustomFont.STYLE_BOLD, main.getWidth - 50, main.getHeight - 15);
 		} else {
 			CustomFont.drawString(g, "Ch\u1ecdn", 0, 100, 0xffffffff,
-					(byte) 1, main.getWidth - 50, main.getHeight - 15);
+					CustomFont.STYLE_BOLD, main.getWidth - 50, main.getHeight - 15);
 		}
 	}
 

@@ -264,7 +264,7 @@ class NPC extends Item {
             }
         }
         CustomFont.drawString(g, itemName[currentItem],
-                0, 100, -1, (byte) 1, (byte) 1, (sprite.getWidth - 120) / 2, (sprite.getHeight - sprite.differDis - 120) / 2 + 5, 128, 20);
+                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (sprite.getWidth - 120) / 2, (sprite.getHeight - sprite.differDis - 120) / 2 + 5, 128, 20);
         if (currentItem < 4) {
             // Once learned, the skill's note is replaced in the array itself, so it stays replaced
             // for the rest of this NPC's life.
@@ -274,14 +274,14 @@ class NPC extends Item {
         }
 
         if (currentItem < 4) {
-            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, (byte) 1, (byte) 0, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         } else {
             // Negative counts mark a locked weapon, so 0 is shown instead.
             byte temp = sprite.spriteSkill[currentItem];
             if (temp < 0) {
                 temp = 0;
             }
-            CustomFont.drawString(g, notes[currentItem] + " " + temp, 0, 100, -1, (byte) 1, (byte) 0, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem] + " " + temp, 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         }
 
     }
@@ -324,11 +324,11 @@ class NPC extends Item {
             }
         }
         CustomFont.drawString(g, itemName[currentItem],
-                0, 100, -1, (byte) 1, (byte) 1, (sprite.getWidth - 120) / 2, (sprite.getHeight - sprite.differDis - 120) / 2 + 5, 128, 20);
+                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (sprite.getWidth - 120) / 2, (sprite.getHeight - sprite.differDis - 120) / 2 + 5, 128, 20);
         if (currentItem == 0 || currentItem == 1) {
-            CustomFont.drawString(g, notes[currentItem] + " " + sprite.spriteItem[currentItem], 0, 100, -1, (byte) 1, (byte) 0, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem] + " " + sprite.spriteItem[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         } else {
-            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, (byte) 1, (byte) 0, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         }
     }
 
@@ -443,11 +443,11 @@ class NPC extends Item {
 
         CustomFont.drawString(g,
                 "Phía trước không có đường đi. Để mở đường cậu phải đóng góp 300G",
-                0, 100, -1, (byte) 1, (byte) 1,
+                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                 (sprite.getWidth - 120) / 2 + 10, y + 5,
                 112, 120);
         CustomFont.drawString(g, "1.Không đóng góp!\n2.Đóng góp!",
-                0, 100, -1, (byte) 1, (byte) 0,
+                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT,
                 (sprite.getWidth - 120) / 2 + 20, y + 70,
                 120, 128);
 
@@ -540,12 +540,12 @@ class NPC extends Item {
                 }
                 if (!talking) {
                     CustomFont.drawString(g, "Nói",
-                            0, 100, -1, (byte) 1, sprite.getWidth - 50, sprite.getHeight - 15);
+                            0, 100, -1, CustomFont.STYLE_BOLD, sprite.getWidth - 50, sprite.getHeight - 15);
                 } else {
                     CustomFont.drawString(g, "OK",
-                            0, 100, -1, (byte) 1, sprite.getWidth / 2, sprite.getHeight - 15);
+                            0, 100, -1, CustomFont.STYLE_BOLD, sprite.getWidth / 2, sprite.getHeight - 15);
                     CustomFont.drawString(g, "Bỏ Qua",
-                            0, 100, -1, (byte) 1, sprite.getWidth - 50, sprite.getHeight - 15);
+                            0, 100, -1, CustomFont.STYLE_BOLD, sprite.getWidth - 50, sprite.getHeight - 15);
                     npcAction(g, sprite);
                 }
             }

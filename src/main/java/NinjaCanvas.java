@@ -498,10 +498,10 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
                 if (!cleaning) {
                 	if(music != null) {
 	                	if(ninjaMidlet.sound) {
-	                		// 400 is Player.STARTED. The player is restarted only when it is not
+	                		// The player is restarted only when it is not
 	                		// already running and stopped only when it is, so the menu sound
 	                		// toggle takes effect on the next frame.
-	                		if(this.music.getState()!=400) {
+	                		if(this.music.getState()!=Player.STARTED) {
 	                            try {
 	                                this.music.start();
 	                            } catch (MediaException ex) {
@@ -509,7 +509,7 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
 	                            }
 	                        }
 	                	} else {
-	                		if(this.music.getState()==400) {
+	                		if(this.music.getState()==Player.STARTED) {
 	                            try {
 	                				this.music.stop();
 	                			} catch (MediaException e1) {
@@ -1029,7 +1029,7 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
     	// differDis 64, it sits at x 60, y 68.
     	menuForm.action(g,(getWidth() - 120)/2,(getHeight() - differDis - 120)/2,120,120);
         if(isItem) {
-        	CustomFont.drawString(g, "Vàng "+spriteStatus[2],0,100,0xfff28521,(byte) 1,(byte) 1,
+        	CustomFont.drawString(g, "Vàng "+spriteStatus[2],0,100,0xfff28521,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,
 	        			(getWidth() - 120)/2 + 5,(getHeight() - differDis - 120)/2 + 10,110,20);
 	        	TiledLayer itemTileLayer = null;
 	            try {
@@ -1044,30 +1044,30 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
 	        if(index < 0) {
 	            index = 0;
 	        }
-	        CustomFont.drawString(g,""+index,0,100,0xffffffff,(byte) 1,(byte) 1,itemTileLayer.getX() + 15,itemTileLayer.getY(),15,15);
+	        CustomFont.drawString(g,""+index,0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 15,itemTileLayer.getY(),15,15);
 	        index = mainSprite.spriteSkill[5];
 	        if(index < 0) {
 	            index = 0;
 	        }
-	        CustomFont.drawString(g,""+index ,0,100,0xffffffff,(byte) 1,(byte) 1,itemTileLayer.getX() + 45,itemTileLayer.getY(),15,15);
+	        CustomFont.drawString(g,""+index ,0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 45,itemTileLayer.getY(),15,15);
 	        index = mainSprite.spriteSkill[6];
-	        CustomFont.drawString(g,""+index ,0,100,0xffffffff,(byte) 1,(byte) 1,itemTileLayer.getX() + 75,itemTileLayer.getY(),15,15);
-	        CustomFont.drawString(g,""+spriteItem[0],0,100,0xffffffff,(byte) 1,(byte) 1,itemTileLayer.getX() + 15,itemTileLayer.getY()+15,15,15);
-	        CustomFont.drawString(g,""+spriteItem[1],0,100,0xffffffff,(byte) 1,(byte) 1,itemTileLayer.getX() + 45,itemTileLayer.getY()+15,15,15);
-            CustomFont.drawString(g,"HP "+spriteStatus[3],0,100,0xffffffff,(byte) 1,(byte) 0,
+	        CustomFont.drawString(g,""+index ,0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 75,itemTileLayer.getY(),15,15);
+	        CustomFont.drawString(g,""+spriteItem[0],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 15,itemTileLayer.getY()+15,15,15);
+	        CustomFont.drawString(g,""+spriteItem[1],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 45,itemTileLayer.getY()+15,15,15);
+            CustomFont.drawString(g,"HP "+spriteStatus[3],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_LEFT,
             		itemTileLayer.getX() - 5,itemTileLayer.getY() + 40,110,20);
-            CustomFont.drawString(g,"MP "+spriteStatus[4],0,100,0xffffffff,(byte) 1,(byte) 0,
+            CustomFont.drawString(g,"MP "+spriteStatus[4],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_LEFT,
             		itemTileLayer.getX() + 55,itemTileLayer.getY() + 40,110,20);
-            CustomFont.drawString(g,"Str "+spriteStatus[5],0,100,0xffffffff,(byte) 1,(byte) 0,
+            CustomFont.drawString(g,"Str "+spriteStatus[5],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_LEFT,
             		itemTileLayer.getX() - 5,itemTileLayer.getY() + 55,110,20);
-	        CustomFont.drawString(g,"Def "+spriteStatus[6],0,100,0xffffffff,(byte) 1,(byte) 0,
+	        CustomFont.drawString(g,"Def "+spriteStatus[6],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_LEFT,
             		itemTileLayer.getX() + 55,itemTileLayer.getY() + 55,110,20);
         } else
         if(isHelp) {
         	CustomFont.drawString(g,"Sau khi học tuyệt chiêu có thể bấm "
         			+"phím * và # để chuyển, phím 0 để sử dụng.\nPhím 7, 9 "
         			+"để uống thuốc sinh lực và năng lượng.",0,400,0xffffffff,
-        			(byte) 1,(byte) 1,(getWidth() - 120)/2 + 5,(getHeight() - differDis - 120)/2 + 2,120,120);
+        			CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,(getWidth() - 120)/2 + 5,(getHeight() - differDis - 120)/2 + 2,120,120);
         } else {
         	// The selected row is drawn red and the others white, with rows 16 px apart.
         	int[] color = new int[7];
@@ -1079,31 +1079,31 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
                 }
             }
             try {
-                CustomFont.drawString(g,"Xem Item", 0,100,color[0],(byte) 1, (byte) 1,
+                CustomFont.drawString(g,"Xem Item", 0,100,color[0],CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                 		(getWidth() - 120)/2 + 5,(getHeight() - differDis - 120)/2 + 2,120,120);
             } catch (Exception e) {}
             try {
-                CustomFont.drawString(g,"Dùng Bản Đồ", 0,100,color[1],(byte) 1, (byte) 1,
+                CustomFont.drawString(g,"Dùng Bản Đồ", 0,100,color[1],CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                 		(getWidth() - 120)/2 + 5,(getHeight() - differDis - 120)/2 + 2+16,120,120);
             } catch (Exception e) {}
             try {
-                CustomFont.drawString(g,"Tập Phi Tiêu", 0,100,color[2],(byte) 1, (byte) 1,
+                CustomFont.drawString(g,"Tập Phi Tiêu", 0,100,color[2],CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                 		(getWidth() - 120)/2 + 5,(getHeight() - differDis - 120)/2 + 2+32,120,120);
             } catch (Exception e) {}
             try {
-                CustomFont.drawString(g,"Thêm 1000G", 0,100,color[3],(byte) 1, (byte) 1,
+                CustomFont.drawString(g,"Thêm 1000G", 0,100,color[3],CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                 		(getWidth() - 120)/2 + 5,(getHeight() - differDis - 120)/2 + 2+48,120,120);
             } catch (Exception e) {}
             try {
-                CustomFont.drawString(g,"Hướng Dẫn", 0,100,color[4],(byte) 1, (byte) 1,
+                CustomFont.drawString(g,"Hướng Dẫn", 0,100,color[4],CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                 		(getWidth() - 120)/2 + 5,(getHeight() - differDis - 120)/2 + 2+64,120,120);
             } catch (Exception e) {}
             try {
-                CustomFont.drawString(g,"Bật/Tắt Nhạc", 0,100,color[5],(byte) 1, (byte) 1,
+                CustomFont.drawString(g,"Bật/Tắt Nhạc", 0,100,color[5],CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                 		(getWidth() - 120)/2 + 5,(getHeight() - differDis - 120)/2 + 2+80,120,120);
             } catch (Exception e) {}
             try {
-                CustomFont.drawString(g,"Thoát Game", 0,100,color[6],(byte) 1, (byte) 1,
+                CustomFont.drawString(g,"Thoát Game", 0,100,color[6],CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                 		(getWidth() - 120)/2,(getHeight() - differDis - 120)/2 + 2+96,120,120);
             } catch (Exception e) {}
         }
@@ -1120,15 +1120,15 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
     		g.fillRect(statusBox.getX()+71, statusBox.getY()+23, (85 * mainSprite.manaPoint)/spriteStatus[4], 7);
     		g.setColor(255, 255, 255);
     		g.fillRect(statusBox.getX()+68, statusBox.getY()+35, (89 * mainSprite.spriteStatus[1])/mainSprite.maxExp, 4);
-    		CustomFont.drawString(g, " "+spriteItem[0],0,100,0xffffffff,(byte) 1,(byte) 1,statusBox.getX()+195,statusBox.getY()+20,30,30);
-    		CustomFont.drawString(g, " "+spriteItem[1],0,100,0xffffffff,(byte) 1,(byte) 1,statusBox.getX()+220,statusBox.getY()+20,30,30);
-    		CustomFont.drawString(g, " "+spriteStatus[2],0,100,0xffffffff,(byte) 1,(byte) 0,statusBox.getX()+207,statusBox.getY()+5,300,30);
-    		CustomFont.drawString(g, " " +spriteStatus[0] , 0, 100, 0xffff0000, (byte) 1, (byte) 0, statusBox.getX()+35, statusBox.getY()+25, 30, 30);
+    		CustomFont.drawString(g, " "+spriteItem[0],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,statusBox.getX()+195,statusBox.getY()+20,30,30);
+    		CustomFont.drawString(g, " "+spriteItem[1],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,statusBox.getX()+220,statusBox.getY()+20,30,30);
+    		CustomFont.drawString(g, " "+spriteStatus[2],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_LEFT,statusBox.getX()+207,statusBox.getY()+5,300,30);
+    		CustomFont.drawString(g, " " +spriteStatus[0] , 0, 100, 0xffff0000, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, statusBox.getX()+35, statusBox.getY()+25, 30, 30);
     	} else {
 	        g.setColor(0xff8a1c);
-	        g.drawString("LV", 10, 10, 17);
+	        g.drawString("LV", 10, 10, Graphics.TOP | Graphics.HCENTER);
 	        g.setColor(255,0,0);
-	        g.drawString(""+mainSprite.spriteStatus[0], 10, 25, 17);
+	        g.drawString(""+mainSprite.spriteStatus[0], 10, 25, Graphics.TOP | Graphics.HCENTER);
 	        g.setColor(255,0,0);
 	        g.fillRect(20,17,(60 * mainSprite.hitPoint)/spriteStatus[3], 5);
 	        g.setColor(0,0,255);
@@ -1137,7 +1137,7 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
     	skillICon.paint(g);
         // Only skill frames above 2 show a count, read from spriteSkill[frame + 1].
         if(skillICon.getFrame() > 2) {
-            CustomFont.drawString(g, " "+spriteSkill[skillICon.getFrame()+ 1],0,100,0xffff0000,(byte) 1,(byte) 2,skillICon.getX()+5,skillICon.getY()+15,30,30);
+            CustomFont.drawString(g, " "+spriteSkill[skillICon.getFrame()+ 1],0,100,0xffff0000,CustomFont.STYLE_BOLD,CustomFont.MARGIN_RIGHT,skillICon.getX()+5,skillICon.getY()+15,30,30);
         }
     }
     
@@ -1150,16 +1150,16 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
         if(mainSprite.isHelp) {
             // Help panel height comes from the text width: width / 6 + 20, capped at 120. Text 300
             // px wide gives 70.
-            heighStr = CustomFont.getStringWidth(mainSprite.helpStr[mainSprite.curHelp],0,400,(byte) 1);
+            heighStr = CustomFont.getStringWidth(mainSprite.helpStr[mainSprite.curHelp],0,400,CustomFont.STYLE_BOLD);
             heighStr = (heighStr / 6) + 20;
             heighStr = Math.min(heighStr, 120);
             menuForm.action(g,(getWidth() - 120)/2,(getHeight() - differDis - heighStr)/2,120,heighStr);
             CustomFont.drawString(g,mainSprite.helpStr[mainSprite.curHelp],0,1000,
-            		0xffffffff,(byte) 1, (byte) 1,
+            		0xffffffff,CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
             		(getWidth() - 120)/2 + 3,(getHeight() - differDis - heighStr)/2 + 10,112,heighStr);
         } else
         if(mainSprite.isTalk) {
-            heighStr = CustomFont.getStringWidth(mainSprite.helpStr[mainSprite.curHelp],0,400,(byte) 0);
+            heighStr = CustomFont.getStringWidth(mainSprite.helpStr[mainSprite.curHelp],0,400,CustomFont.STYLE_PLAIN);
             // Talk bubbles add 16 px per full 120 px of text width. Text 300 px wide gives 2 * 16
             // + 20 = 52.
             heighStr = (heighStr / 120) * 16 + 20;
@@ -1171,10 +1171,10 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
             int y = Math.max(mainSprite.sprite.getY() - heighStr - mainSprite.viewPortY, 0);
             g.fillRoundRect(x, y, 120, heighStr,20,20);
             CustomFont.drawString(g,mainSprite.helpStr[mainSprite.curHelp],0,1000,
-            		0xff000000,(byte) 0, (byte) 1,
+            		0xff000000,CustomFont.STYLE_PLAIN, CustomFont.MARGIN_CENTER,
             		x + 5,y + 2,112,heighStr - 4);
         }
-        CustomFont.drawString(g, "OK",0,100,0xffffffff,(byte) 1,mainSprite.getWidth/2,mainSprite.getHeight-20);
+        CustomFont.drawString(g, "OK",0,100,0xffffffff,CustomFont.STYLE_BOLD,mainSprite.getWidth/2,mainSprite.getHeight-20);
         flushGraphics();
     }
     
@@ -1192,13 +1192,13 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
                     timeLoading += 80;
                 }
                 CustomFont.drawString(g, "Loading..."+(timeLoading/50) + "%",0,100,0xffffffff,
-                		(byte) 1,(byte) 0,getWidth()/2-20, 0, getWidth(), 20);
+                		CustomFont.STYLE_BOLD,CustomFont.MARGIN_LEFT,getWidth()/2-20, 0, getWidth(), 20);
             }
             if(deadTime > 0) {
             	if(menuForm != null) {
             		menuForm.action(g, (getWidth() - 128)/2, (getHeight() - differDis - 80)/2, 128, 80);
             	}
-                CustomFont.drawString(g, "NHÂN VẬT BỊ THƯƠNG \nBạn bị trừ vàng và điểm kinh nghiệm!",0,100,0xffffffff,(byte) 1, (byte) 1,
+                CustomFont.drawString(g, "NHÂN VẬT BỊ THƯƠNG \nBạn bị trừ vàng và điểm kinh nghiệm!",0,100,0xffffffff,CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                 		(getWidth() - 128)/2 + 2,(getHeight() - differDis - 80)/2 + 15,128,80);
             }
             flushGraphics();
@@ -1229,25 +1229,25 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
 	    	g.fillRect(0, getHeight() - 16,getWidth(), 30);
 	    }
         g.setColor(255, 0, 0);
-        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, 1, 0));
-        g.drawString("Menu", 10, getHeight()-20, 20);
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+        g.drawString("Menu", 10, getHeight()-20, Graphics.TOP | Graphics.LEFT);
         statusBox(g);
         // Modal overlays (the warning, then level-up, then help or talk) each flush and return.
         // Items, enemies and quests therefore stay frozen while one is showing.
         if(warning) {
-        	CustomFont.drawString(g, "OK",0,100,0xffffffff,(byte) 1,
+        	CustomFont.drawString(g, "OK",0,100,0xffffffff,CustomFont.STYLE_BOLD,
         			mainSprite.getWidth/2,mainSprite.getHeight-20);
         	menuForm.action(g, (getWidth() - 120)/2, (getHeight() - differDis - 60)/2, 120, 80);
-        	CustomFont.drawString(g, "Đoạn đường phía trước rất khó khăn, đừng để vàng xuống dưới 300G!",0,100,0xffffffff,(byte) 1, (byte) 1,
+        	CustomFont.drawString(g, "Đoạn đường phía trước rất khó khăn, đừng để vàng xuống dưới 300G!",0,100,0xffffffff,CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                     (getWidth() - 120)/2 + 5,(getHeight() - differDis - 60)/2 + 5,	110,80);
         	flushGraphics();
             return;
         }
         if(mainSprite.levUp) {
-        	CustomFont.drawString(g, "OK",0,100,0xffffffff,(byte) 1,
+        	CustomFont.drawString(g, "OK",0,100,0xffffffff,CustomFont.STYLE_BOLD,
         			mainSprite.getWidth/2,mainSprite.getHeight-20);
         	menuForm.action(g, (getWidth() - 120)/2, (getHeight() - differDis - 60)/2, 120, 60);
-        	CustomFont.drawString(g, "Nhân vật lên LV."+spriteStatus[0]+"\n Máu và sức mạnh tăng lên!", 0,100,0xffffffff,(byte) 1, (byte) 1,
+        	CustomFont.drawString(g, "Nhân vật lên LV."+spriteStatus[0]+"\n Máu và sức mạnh tăng lên!", 0,100,0xffffffff,CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                     (getWidth() - 120)/2,(getHeight() - differDis - 60)/2 + 5,	120,60);
         	flushGraphics();
             return;

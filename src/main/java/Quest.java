@@ -78,7 +78,7 @@ class Quest extends Item {
         g.setColor(0xff000000);
         g.fillRect(0, 0, width, 15);
         CustomFont.drawString(g, par.quest[2] + "/5 con ong", 0, 100, -1,
-                (byte) 1, (byte) 0, width / 2 - 20, 0, width, 20);
+                CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, width / 2 - 20, 0, width, 20);
     }
 
     private void quest2Action(Graphics g, MainSprite par) {
@@ -107,7 +107,7 @@ class Quest extends Item {
         g.setColor(0xff000000);
         g.fillRect(0, 0, width, 15);
         CustomFont.drawString(g, par.quest[2] + "/10 lợn rừng", 0, 100, -1,
-                (byte) 1, (byte) 0, width / 2 - 20, 0, width, 20);
+                CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, width / 2 - 20, 0, width, 20);
     }
 
     private void quest3Action(Graphics g, MainSprite par) {
@@ -134,7 +134,7 @@ class Quest extends Item {
         g.setColor(0xff000000);
         g.fillRect(0, 0, width, 15);
         CustomFont.drawString(g, par.quest[2] + "/30 con cá", 0, 100, -1,
-                (byte) 1, (byte) 0, width / 2 - 20, 0, width, 20);
+                CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, width / 2 - 20, 0, width, 20);
     }
 
     private void quest4Action(Graphics g, MainSprite par) {
@@ -161,7 +161,7 @@ class Quest extends Item {
         g.setColor(0xff000000);
         g.fillRect(0, 0, width, 15);
         CustomFont.drawString(g, par.quest[2] + "/40 lửa ma trơi", 0, 100, -1,
-                (byte) 1, (byte) 0, width / 2 - 20, 0, width, 20);
+                CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, width / 2 - 20, 0, width, 20);
     }
 
     public void action(Graphics g, MainSprite par) {
@@ -170,9 +170,9 @@ class Quest extends Item {
         if (completeQuest) {
             messageForm.action(g, (width - 120) / 2, (height - 64 - 40) / 2, 120, 40);
             CustomFont.drawString(g, "NHIỆM VỤ \n HOÀN THÀNH", 0, 100, -1,
-                    (byte) 1, (byte) 1, (width - 120) / 2 + 5, (height - 64 - 40) / 2 + 5, 110, 30);
+                    CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (width - 120) / 2 + 5, (height - 64 - 40) / 2 + 5, 110, 30);
             CustomFont.drawString(g, "OK", 0, 100, -1,
-                    (byte) 1, par.getWidth / 2, par.getHeight - 15);
+                    CustomFont.STYLE_BOLD, par.getWidth / 2, par.getHeight - 15);
             // The press is cleared here so it is handled only once. isDestroy ends this item, and
             // isTalk is raised for the quest check.
             if (par.fightPress) {
@@ -232,12 +232,12 @@ class Quest extends Item {
             }
             if (par.readQuest) {
                 CustomFont.drawString(g, "OK", 0, 100, -1,
-                        (byte) 1, width - 50, height - 15);
+                        CustomFont.STYLE_BOLD, width - 50, height - 15);
                 // The text box is 120x90. For example, on a 240x320 screen it is drawn at (60,
                 // 83).
                 messageForm.action(g, (width - 120) / 2, (height - 64 - 90) / 2, 120, 90);
                 CustomFont.drawString(g, str, 0, 100, -1,
-                        (byte) 1, (byte) 1, (width - 120) / 2 + 5, (height - 64 - 90) / 2 + 5, 110, 80);
+                        CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (width - 120) / 2 + 5, (height - 64 - 90) / 2 + 5, 110, 80);
             }
         } else if (isRead) {
             if (kind == 1) {

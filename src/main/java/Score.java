@@ -32,11 +32,11 @@ public class Score extends BaseRMS {
 		spriteStatus[6] = 15;
 		
 		spriteSkill[0] = 5;
-		spriteSkill[1] = (byte)-1;
-		spriteSkill[2] = (byte)-1;
-		spriteSkill[3] = (byte)-1;
-		spriteSkill[4] = (byte)-1;
-		spriteSkill[5] = (byte)-1;
+		spriteSkill[1] = -1;
+		spriteSkill[2] = -1;
+		spriteSkill[3] = -1;
+		spriteSkill[4] = -1;
+		spriteSkill[5] = -1;
 		spriteSkill[6] = 20;
 		
 		spriteItem[0] = 5;

@@ -116,7 +116,7 @@ class ShurikenBoard {
 			g.drawRect(getWidth - 20 - i, getHeight / 2 - boardLen / 2 - i, 10 + 2 * i, boardLen + 2 * i);
 		}
 		//vẽ điểm
-		CustomFont.drawString(g, "Score " + score, 0, 100, 0xFFFF0000, (byte) 1, (byte) 1, 0, 10, getWidth, getHeight);
+		CustomFont.drawString(g, "Score " + score, 0, 100, 0xFFFF0000, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, 0, 10, getWidth, getHeight);
 		//vẽ menu;
 		g.setColor(70, 163, 205);
 		g.fillRect(0, getHeight - 15, getWidth, 30);
@@ -129,7 +129,7 @@ class ShurikenBoard {
 		messageForm.action(g, (getWidth - 120) / 2, (getHeight - 120) / 2, 120, 40);
 		// The goal grows by 50 per level, so level 3 needs 350.
 		targetPoint = 200 + mainSprite.shurikenLv * 50;
-		CustomFont.drawString(g, "MỤC TIÊU " + targetPoint + " ĐIỂM", 0, 300, 0xFFFFFFFF, (byte) 1, (byte) 0, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 30);
+		CustomFont.drawString(g, "MỤC TIÊU " + targetPoint + " ĐIỂM", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 30);
 	}
 	/**
 	 * Compares squared distances, so no square root is needed. Ring i (1..8) has radius i *
@@ -181,16 +181,16 @@ class ShurikenBoard {
 			// Clears the previous round's totals while waiting to start.
 			score = 0;
 			preScore = 0;
-			CustomFont.drawString(g, "Bắt đầu", 0, 100, 0xFFFFFFFF, (byte) 1, getWidth - 50, getHeight - 15);
+			CustomFont.drawString(g, "Bắt đầu", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth - 50, getHeight - 15);
 			if (mainSprite.softRightPress) {
 				mainSprite.softRightPress = false;
 				gameState = 1;
 			}
 		} else if (gameState == 1) {
 			messageForm.action(g, (getWidth - 120) / 2, (getHeight - 120) / 2, 120, 120);
-			CustomFont.drawString(g, "5 phi tiêu = 200G.\nKhi đạt được thành tích cao uy lực của phi tiêu sẽ tăng lên.Số vàng đang có " + mainSprite.spriteStatus[2], 0, 300, 0xFFFFFFFF, (byte) 1, (byte) 0, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
-			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, (byte) 1, getWidth / 2, getHeight - 15);
-			CustomFont.drawString(g, "Thoát", 0, 100, 0xFFFFFFFF, (byte) 1, getWidth - 50, getHeight - 15);
+			CustomFont.drawString(g, "5 phi tiêu = 200G.\nKhi đạt được thành tích cao uy lực của phi tiêu sẽ tăng lên.Số vàng đang có " + mainSprite.spriteStatus[2], 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
+			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth / 2, getHeight - 15);
+			CustomFont.drawString(g, "Thoát", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth - 50, getHeight - 15);
 			// Takes 200 gold only when that much is held, and otherwise the press does nothing.
 			if (mainSprite.fightPress && mainSprite.spriteStatus[2] >= 200) {
 				mainSprite.spriteStatus[2] -= 200;
@@ -202,7 +202,7 @@ class ShurikenBoard {
 			}
 		} else if (gameState == 2) {
 			shurikenLvUp(g, mainSprite);			
-			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, (byte) 1, getWidth / 2, getHeight - 15);
+			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth / 2, getHeight - 15);
 			if (mainSprite.fightPress) {
 				mainSprite.fightPress = false;
 				gameState = 3;
@@ -219,13 +219,13 @@ class ShurikenBoard {
 			} 
 			
 			if (greatPoint > 0) {
-				CustomFont.drawString(g, "GREAT", 0, 100, 0xFFFF0000, (byte) 1, target.getRefPixelX(), target.getY() - 20);
+				CustomFont.drawString(g, "GREAT", 0, 100, 0xFFFF0000, CustomFont.STYLE_BOLD, target.getRefPixelX(), target.getY() - 20);
 			}
 			shuriken.paint(g);
 			shurikenIcon.paint(g);
-			CustomFont.drawString(g, "" + curShuriken, 0, 100, 0xFFFFFFFF, (byte) 1, shurikenIcon.getX() + 20, shurikenIcon.getY());
-			if (!isNext) CustomFont.drawString(g, "Throw", 0, 100, 0xFFFFFFFF, (byte) 1, getWidth / 2, getHeight - 15);
-			else CustomFont.drawString(g, "Stop", 0, 100, 0xFFFFFFFF, (byte) 1, getWidth / 2, getHeight - 15);
+			CustomFont.drawString(g, "" + curShuriken, 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, shurikenIcon.getX() + 20, shurikenIcon.getY());
+			if (!isNext) CustomFont.drawString(g, "Throw", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth / 2, getHeight - 15);
+			else CustomFont.drawString(g, "Stop", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth / 2, getHeight - 15);
 			if (throwShuriken) {
 				// The image shrinks as the shuriken nears the aim point: 30 px frames far out, 18
 				// px past half the flight, 14 px in the last quarter.
@@ -273,16 +273,16 @@ class ShurikenBoard {
 			if (score >= targetPoint) {
 				if (mainSprite.shurikenLv < 9) {
 					messageForm.action(g, (getWidth - 120) / 2, (getHeight - 120) / 2, 120, 80);
-					CustomFont.drawString(g, "HOÀN THÀNH MỤC TIÊU. SỨC MẠNH CỦA PHI TIÊU TĂNG LÊN", 0, 300, 0xFFFFFFFF, (byte) 1, (byte) 1, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
+					CustomFont.drawString(g, "HOÀN THÀNH MỤC TIÊU. SỨC MẠNH CỦA PHI TIÊU TĂNG LÊN", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
 				} else {
 					messageForm.action(g, (getWidth - 120) / 2, (getHeight - 120) / 2, 120, 80);
-					CustomFont.drawString(g, "SỨC MẠNH CỦA PHI TIÊU ĐÃ ĐẠT MỨC TỐI ĐA", 0, 300, 0xFFFFFFFF, (byte) 1, (byte) 1, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
+					CustomFont.drawString(g, "SỨC MẠNH CỦA PHI TIÊU ĐÃ ĐẠT MỨC TỐI ĐA", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
 				}
 			} else {
 				messageForm.action(g, (getWidth - 120) / 2, (getHeight - 120) / 2, 120, 40);
-				CustomFont.drawString(g, "MỤC TIÊU THẤT BẠI", 0, 300, 0xFFFFFFFF, (byte) 1, (byte) 1, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
+				CustomFont.drawString(g, "MỤC TIÊU THẤT BẠI", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
 			}
-			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, (byte) 1, getWidth / 2, getHeight - 15);
+			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth / 2, getHeight - 15);
 			if (mainSprite.fightPress) {
 				mainSprite.fightPress = false;
 				gameState = 0; //back

@@ -166,7 +166,7 @@ class WeaponEnemy extends Enemy
         sprite.setPosition( dx, dy - sprite.getHeight() );
         hitPoint = maxHitPoint;
         sprite.setFrameSequence( state1 );
-        sprite.setTransform(2);
+        sprite.setTransform(Sprite.TRANS_MIRROR);
         // Projectiles go in at index 0, so they draw above this sprite.
         layerManager.insert( sprite, 1 );
         direct = 3;
