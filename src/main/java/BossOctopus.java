@@ -174,11 +174,11 @@ class BossOctopus extends Enemy {
             } else if (activeSkill) {
                 if (skillEnemyVector.size() < 3) {
                     if (nextSkill) {
-                        int dDirect = skillEnemyVector.size();
+                        int shotIndex = skillEnemyVector.size();
                         try {
                             // Shot n (0 to 2) rises to the boss's reference y minus (4 - n) * 40 +
                             // 20: 180, 140 and 100 px above it, so the first shot goes highest.
-                            skillEnemyVector.addElement(new Skill(0, sprite.getRefPixelY() - (4 - dDirect) * 40 - 20));
+                            skillEnemyVector.addElement(new Skill(0, sprite.getRefPixelY() - (4 - shotIndex) * 40 - 20));
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }

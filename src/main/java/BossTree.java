@@ -4,8 +4,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 class BossTree extends Enemy {
 
-    int[] dx1;
-    int[] dy1;
+    int[] spotX;
+    int[] spotY;
     int position;
 
     public BossTree(MainSprite mainSprite, int dx, int dy) throws IOException {
@@ -35,21 +35,21 @@ class BossTree extends Enemy {
         this.dx = sprite.getX();
 
         position = 0;
-        this.dx1 = new int[3];
-        this.dx1[0] = 56;
-        this.dx1[1] = 184;
-        this.dx1[2] = 312;
-        this.dy1 = new int[3];
-        this.dy1[0] = 64;
-        this.dy1[1] = 160;
-        this.dy1[2] = 64;
+        this.spotX = new int[3];
+        this.spotX[0] = 56;
+        this.spotX[1] = 184;
+        this.spotX[2] = 312;
+        this.spotY = new int[3];
+        this.spotY[0] = 64;
+        this.spotY[1] = 160;
+        this.spotY[2] = 64;
     }
 
 
     private void moving(MainSprite mainSprite) {
         try {
             // The flying enemy is spawned at the spot being left, before position changes.
-            mainSprite.enemyVector.addElement(new FlyEnemy(mainSprite, dx1[position], dy1[position], 4));
+            mainSprite.enemyVector.addElement(new FlyEnemy(mainSprite, spotX[position], spotY[position], 4));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -63,7 +63,7 @@ class BossTree extends Enemy {
         if (position > 2) {
             position -= 3;
         }
-        sprite.setPosition(dx1[position], dy1[position]);
+        sprite.setPosition(spotX[position], spotY[position]);
     }
 
     private void collides(MainSprite mainSprite) {

@@ -491,11 +491,11 @@ class BossUltimate extends Enemy {
 	}
 
 	/**Hàm nạp map theo số thứ tự, tạo background, foreground, item và enemy của map đó*/
-	private void nextMap(int countMap, MainSprite mainSprite) throws IOException {
+	private void nextMap(int mapIndex, MainSprite mainSprite) throws IOException {
 		byte[][] nextMap = null;
 		// Only indices 0 to 6 set nextMap. Any other value leaves it null and makes the copy loop
 		// below fail.
-		switch (countMap) {
+		switch (mapIndex) {
 			case 0:
 				nextMap = tiles0;
 				break;

@@ -280,21 +280,21 @@ public class CustomFont{
 	public static int drawString(Graphics g, String str, int offset,
 			int length, int color, byte style,int x, int y) {
 		int width=0;
-		int temp;
-		int memo=x;
+		int charWidth;
+		int lineStartX=x;
 		length=Math.min(length, str.length()-offset);
 		length+=offset;
 		for(int i=offset;i<length;i++){
 			if(str.charAt(i)=='\n'){
-				x=memo;
+				x=lineStartX;
 				y+=charTotalHeight[0];
 			}
 			else{
-				temp=drawChar(g, str.charAt(i), color, style, x, y);
+				charWidth=drawChar(g, str.charAt(i), color, style, x, y);
 				width+=charDis[0];
-				width+=temp;
+				width+=charWidth;
 				x+=charDis[0];
-				x+=temp;
+				x+=charWidth;
 			}
 		}
 		return width-charDis[0];
@@ -314,8 +314,8 @@ public class CustomFont{
 		int end=y+height-charTotalHeight[0];
 		int index=offset;
 		int lineWidth=0;
-		int tempLength;
-		int temp;
+		int wordLength;
+		int wordWidth;
 		// Unlike the other overloads, length here becomes an absolute end index.
 		length=Math.min(length+offset, str.length());
 		while(y<=end && index<length){
@@ -337,24 +337,24 @@ public class CustomFont{
 				else{
 					if(begin==-1)
 						begin=index;
-					tempLength=0;
-					temp=0;
+					wordLength=0;
+					wordWidth=0;
 					while(index<length&&str.charAt(index)!=' '&&str.charAt(index)!='\n')
 					{
-						temp+=getCharWidth(str.charAt(index), style)+charDis[0];
-						tempLength++;
+						wordWidth+=getCharWidth(str.charAt(index), style)+charDis[0];
+						wordLength++;
 						index++;
 					}
-					temp-=charDis[0];
+					wordWidth-=charDis[0];
 					// A word that begins the line takes it even when wider than width, so that it
 					// is drawn and counted.
-					if(lineWidth+temp<=width || lineWidth==0){
-						lineWidth+=temp+charDis[0];
+					if(lineWidth+wordWidth<=width || lineWidth==0){
+						lineWidth+=wordWidth+charDis[0];
 					}
 					else{
 						// The word does not fit, so the index rewinds to its start and the word
 						// begins the next line.
-						index-=tempLength;
+						index-=wordLength;
 						break;
 					}
 				}
@@ -362,17 +362,17 @@ public class CustomFont{
 			// lineWidth ends with one extra gap, which the +charDis in the centering term cancels:
 			// width 123 and lineWidth 51 give an offset of (123-51+1)/2 = 36.
 			if(begin!=-1){
-				int end2=index-1;
+				int lastIndex=index-1;
 				// Trailing spaces are trimmed before drawing, and their widths leave lineWidth.
-				while(end2>begin && str.charAt(end2)==' '){
-					end2--;
+				while(lastIndex>begin && str.charAt(lastIndex)==' '){
+					lastIndex--;
 					lineWidth-=getSpace(style)+charDis[0];}
 				if(margin==MARGIN_LEFT)
-					drawString(g, str, begin, end2-begin+1, color, style, x, y);
+					drawString(g, str, begin, lastIndex-begin+1, color, style, x, y);
 				else if(margin==MARGIN_CENTER)
-					drawString(g, str, begin, end2-begin+1, color, style, x+(width-lineWidth+charDis[0])/2, y);
+					drawString(g, str, begin, lastIndex-begin+1, color, style, x+(width-lineWidth+charDis[0])/2, y);
 				else if(margin==MARGIN_RIGHT)
-					drawString(g, str, begin, end2-begin+1, color, style, x+(width-lineWidth+charDis[0]), y);
+					drawString(g, str, begin, lastIndex-begin+1, color, style, x+(width-lineWidth+charDis[0]), y);
 			}
 			y+=charTotalHeight[0];
 		}

@@ -11,24 +11,24 @@ class DialogForm {
 	 * One entry per '\n'. Each entry is the text before that newline.
 	 */
 	public void subString(String str) {
-		int lengthStr = 0;
+		int lineCount = 0;
 		for (int i = 0; i < str.length(); i++) {
 			if ((str.charAt(i) == '\n')) {
-				lengthStr++;
+				lineCount++;
 			}
 		}
-		String[] subString = new String[lengthStr];
-		int nextString = 0;
+		String[] subString = new String[lineCount];
+		int lineStart = 0;
 
-		for (int i = nextString, k = 0; i < str.length(); i++) {
+		for (int i = lineStart, k = 0; i < str.length(); i++) {
 			if ((str.charAt(i) == '\n')) {
-				subString[k] = str.substring(nextString, i);
+				subString[k] = str.substring(lineStart, i);
 				k++;
-				nextString = i + 1;
+				lineStart = i + 1;
 			}
 		}
 
-		this.str = new String[lengthStr];
+		this.str = new String[lineCount];
 		for (int i = 0; i < this.str.length; i++) {
 			this.str[i] = subString[i];
 		}

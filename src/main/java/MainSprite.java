@@ -349,24 +349,24 @@ public class MainSprite {
 	public void subString(String str) {
 		// One piece per '/'. Text after the last '/' is dropped, so every line must end with '/'.
 		// A string without '/' yields an empty helpStr.
-		int lengthStr = 0;
+		int lineCount = 0;
 		for (int i = 0; i < str.length(); i++) {
 			if (str.charAt(i) == '/') {
-				lengthStr++;
+				lineCount++;
 			}
 		}
-		String subString[] = new String[lengthStr];
-		int nextString = 0;
+		String subString[] = new String[lineCount];
+		int lineStart = 0;
 		int k = 0;
-		for (int i = nextString; i < str.length(); i++) {
+		for (int i = lineStart; i < str.length(); i++) {
 			if (str.charAt(i) == '/') {
-				subString[k] = str.substring(nextString, i);
+				subString[k] = str.substring(lineStart, i);
 				k++;
-				nextString = i + 1;
+				lineStart = i + 1;
 			}
 		}
 
-		helpStr = new String[lengthStr];
+		helpStr = new String[lineCount];
 		for (int i = 0; i < helpStr.length; i++) {
 			helpStr[i] = subString[i];
 		}

@@ -231,18 +231,18 @@ class Map {
 	}
 
 	private void selectStage(Graphics g, MainSprite main) {
-		int curStage = -1;
+		int pointedStage = -1;
 		// The first stage within 10 px on both axes wins, so lower indices take priority.
 		for (int i = 0; i < 21; i++) {
 			if ((Math.abs(mapPointer.getRefPixelX() - stagePosi[i][0]) <= 10)
 					&& (Math.abs(mapPointer.getRefPixelY() - stagePosi[i][1]) <= 10)) {
 
-				curStage = i;
+				pointedStage = i;
 				break;
 			}
 		}
 
-		drawInfoStage(g, curStage, main);
+		drawInfoStage(g, pointedStage, main);
 	}
 
 	private void adjustViewport(int x, int y) {

@@ -20,20 +20,20 @@ class NPC extends Item {
     MessageForm messageForm;
     int currentItem;
     String itemName[], notes[];
-    int nextFrame;
+    int frameDelay;
 
-    public NPC(MainSprite sprite, int dx, int dy, int kind) throws IOException {
+    public NPC(MainSprite mainSprite, int dx, int dy, int kind) throws IOException {
         this.kind = kind;
-        gameDesign = sprite.gameDesign;
+        gameDesign = mainSprite.gameDesign;
         if (kind == 0) {
             // Kind 0 has no dialog or shop; action() only runs its patrol walk.
             this.sprite = new Sprite(gameDesign.getNpcDog(), 43, 23);
             speedMove = 2;
-            nextFrame = 4;
+            frameDelay = 4;
         } else if (kind == 1) {
             this.sprite = new Sprite(gameDesign.getElderNpc(), 20, 32);
             stringNPC = new String[1];
-            if (sprite.stage < 21) {
+            if (mainSprite.stage < 21) {
                 stringNPC[0] = "Ngôi làng của chúng ta đang bị bao vây bởi đám qủi dữ.\n"
                         + "Nhưng ta tin con sẽ mang lại bình yên cho chúng ta.\n"
                         + "Chúng ta sẽ giúp đỡ con khổ luyện.\n";
@@ -41,7 +41,7 @@ class NPC extends Item {
                 stringNPC[0] = "Cám ơn con, Sasuke.Quái vật đã chạy hết rồi.\n";
             }
             str = stringNPC[currentStr];
-            nextFrame = 5;
+            frameDelay = 5;
         } else if (kind == 2) {// smith
             this.sprite = new Sprite(gameDesign.getSmithNpc(), 23, 35);
             stringNPC = new String[1];
@@ -50,7 +50,7 @@ class NPC extends Item {
                     + " Hiện giờ cậu chưa dùng được chúng đâu.\n";
 
             menuItem = gameDesign.getItemSKILL();
-            messageForm = new MessageForm(sprite);
+            messageForm = new MessageForm(mainSprite);
 
             itemName = new String[7];
             notes = new String[7];
@@ -72,14 +72,14 @@ class NPC extends Item {
 
             str = stringNPC[currentStr];
             currentItem = 1;
-            nextFrame = 5;
+            frameDelay = 5;
         } else if (kind == 3) {//nurse
             this.sprite = new Sprite(gameDesign.getNurseNpc(), 19, 32);
             stringNPC = new String[1];
             stringNPC[0] = "Nếu em cần thuốc chữa thương \nhãy tới gặp chị để mua, thuốc tốt lắm đó.\n";
 
             menuItem = gameDesign.getItemPotion();
-            messageForm = new MessageForm(sprite);
+            messageForm = new MessageForm(mainSprite);
 
             itemName = new String[6];
             notes = new String[6];
@@ -104,33 +104,33 @@ class NPC extends Item {
 
             str = stringNPC[currentStr];
             currentItem = 0;
-            nextFrame = 5;
+            frameDelay = 5;
         } else if (kind == 4) {//oldLady
             this.sprite = new Sprite(gameDesign.getNpcOldlady(), 23, 25);
             stringNPC = new String[1];
-            if (sprite.stage < 21) {
+            if (mainSprite.stage < 21) {
                 stringNPC[0] = "Ôi ngôi nhà của ta? Không ngờ chúng ta lại chịu tai nạn khủng khiếp thế này...\n";
             } else {
                 stringNPC[0] = "Làng ta đã bình yên rồi!\n";
             }
             str = stringNPC[currentStr];
-            nextFrame = 7;
+            frameDelay = 7;
         } else if (kind == 5) {//injuredPerson
             this.sprite = new Sprite(gameDesign.getNpcInjured(), 30, 25);
             stringNPC = new String[1];
             stringNPC[0] = "Lũ quái vật thật là đáng ghét!\n";
             str = stringNPC[currentStr];
-            nextFrame = 5;
+            frameDelay = 5;
         } else if (kind == 6) {//boy
             this.sprite = new Sprite(gameDesign.getNpcBoy(), 20, 24);
             stringNPC = new String[1];
             stringNPC[0] = "Hu hu, con sợ quá mẹ ơi...\n";
             str = stringNPC[currentStr];
-            nextFrame = 2;
+            frameDelay = 2;
         } else if (kind == 7) {// gateKeeper
             this.sprite = new Sprite(gameDesign.getSmithNpc(), 23, 35);
-            messageForm = new MessageForm(sprite);
-            nextFrame = 5;
+            messageForm = new MessageForm(mainSprite);
+            frameDelay = 5;
             // Starts at 1 so the close check in action() passes right away. gateKeeperAction()
             // stops drawing only after payment raises it to 2.
             timeTalking = 1;
@@ -141,7 +141,7 @@ class NPC extends Item {
         this.dy = dy - this.sprite.getHeight();
         this.sprite.setPosition(this.dx, this.dy);
         // Index 1 places the NPC just under whatever layer sits at index 0 in the LayerManager.
-        sprite.layerManager.insert(this.sprite, 1);
+        mainSprite.layerManager.insert(this.sprite, 1);
 
         dialogForm = new DialogForm();
         // The reference pixel is the sprite's centre, so transforms such as the patrol mirror flip
@@ -149,13 +149,13 @@ class NPC extends Item {
         this.sprite.defineReferencePixel(this.sprite.getWidth() / 2, this.sprite.getHeight() / 2);
     }
 
-    private void elderAction(Graphics g, MainSprite sprite) {
+    private void elderAction(Graphics g, MainSprite mainSprite) {
         if (timeTalking >= 0) {
             dialogForm.action(g, str,
-                    dx - sprite.viewPortX - 50,
-                    dy - sprite.viewPortY);
-            if (sprite.fightPress) {
-                sprite.fightPress = false;
+                    dx - mainSprite.viewPortX - 50,
+                    dy - mainSprite.viewPortY);
+            if (mainSprite.fightPress) {
+                mainSprite.fightPress = false;
                 // The first press finishes the typing effect. Later presses turn the page, and
                 // after the last page the next string or the reply follows.
                 if (!dialogForm.fullText) {
@@ -177,39 +177,39 @@ class NPC extends Item {
                             // For smith and nurse, this switches smithAction/nurseAction from
                             // dialog to the shop menu, because they test timeTalking == 0.
                             timeTalking++;
-                            String str = "";
+                            String reply = "";
                             if (kind == 2 || kind == 3) {
                                 // Smith and nurse have no player reply; the shop takes over.
                                 return;
                             } else if (kind == 1) {
-                                if (sprite.stage < 21) {
-                                    str = "Con rõ rồi thưa trưởng làng./";
+                                if (mainSprite.stage < 21) {
+                                    reply = "Con rõ rồi thưa trưởng làng./";
                                 } else {
-                                    str = "Cám ơn ông đã khen. Đấy là việc cháu phải làm mà./";
+                                    reply = "Cám ơn ông đã khen. Đấy là việc cháu phải làm mà./";
                                 }
                             } else if (kind == 4) {
-                                if (sprite.stage < 21) {
-                                    str = "Bà đừng lo, làng của chúng ta sẽ không làm sao đâu./";
+                                if (mainSprite.stage < 21) {
+                                    reply = "Bà đừng lo, làng của chúng ta sẽ không làm sao đâu./";
                                 } else {
-                                    str = "Mọi người sẽ cùng xây dựng lại làng./";
+                                    reply = "Mọi người sẽ cùng xây dựng lại làng./";
                                 }
                             } else if (kind == 5) {
-                                str = "Vết thương của bác có đau không?/";
+                                reply = "Vết thương của bác có đau không?/";
                             } else if (kind == 6) {
-                                if (sprite.stage < 21) {
-                                    str = "Em bé đừng khóc nữa, anh sẽ đuổi hết bọn quái vật đi./";
+                                if (mainSprite.stage < 21) {
+                                    reply = "Em bé đừng khóc nữa, anh sẽ đuổi hết bọn quái vật đi./";
                                 } else {
-                                    str = "Ngoan nào. Bọn quái vật đã chạy hết rồi./";
+                                    reply = "Ngoan nào. Bọn quái vật đã chạy hết rồi./";
                                 }
                             }
                             // The reply text ends in "/". It is handed to the player sprite, and
                             // both talking flags flip so the NPC dialog closes and the player's
                             // line is shown.
-                            sprite.subString(str);
-                            sprite.isTalk = true;
+                            mainSprite.subString(reply);
+                            mainSprite.isTalk = true;
 
                             talking = !talking;
-                            sprite.talking = !sprite.talking;
+                            mainSprite.talking = !mainSprite.talking;
                         }
                     }
                 }
@@ -217,118 +217,118 @@ class NPC extends Item {
         }
     }
 
-    private void smithItem(Graphics g, MainSprite sprite) {
-        if (sprite.fightPress) {
-            sprite.fightPress = false;
+    private void smithItem(Graphics g, MainSprite mainSprite) {
+        if (mainSprite.fightPress) {
+            mainSprite.fightPress = false;
             // Items 1-3 are skills learned once. They need quest[0] progress and spriteSkill below
             // 0, and learning sets it to 1.
             if (currentItem < 4) {
                 if (currentItem == 1) {//phuong tram thuat
-                    if (sprite.quest[0] >= 2 && sprite.spriteStatus[2] >= 1000
-                            && sprite.spriteSkill[1] < 0) {
-                        sprite.spriteStatus[2] -= 1000;
-                        sprite.spriteSkill[1] = 1;
+                    if (mainSprite.quest[0] >= 2 && mainSprite.spriteStatus[2] >= 1000
+                            && mainSprite.spriteSkill[1] < 0) {
+                        mainSprite.spriteStatus[2] -= 1000;
+                        mainSprite.spriteSkill[1] = 1;
                     }
                 } else if (currentItem == 2) {// hoa thuan thuat
-                    if (sprite.quest[0] >= 4 && sprite.spriteStatus[2] >= 1500
-                            && sprite.spriteSkill[2] < 0) {
-                        sprite.spriteStatus[2] -= 1500;
-                        sprite.spriteSkill[2] = 1;
+                    if (mainSprite.quest[0] >= 4 && mainSprite.spriteStatus[2] >= 1500
+                            && mainSprite.spriteSkill[2] < 0) {
+                        mainSprite.spriteStatus[2] -= 1500;
+                        mainSprite.spriteSkill[2] = 1;
                     }
                 } else if (currentItem == 3) {//thuy hoi thuat
-                    if (sprite.quest[0] >= 3 && sprite.spriteStatus[2] >= 2000
-                            && sprite.spriteSkill[3] < 0) {
-                        sprite.spriteStatus[2] -= 2000;
-                        sprite.spriteSkill[3] = 1;
+                    if (mainSprite.quest[0] >= 3 && mainSprite.spriteStatus[2] >= 2000
+                            && mainSprite.spriteSkill[3] < 0) {
+                        mainSprite.spriteStatus[2] -= 2000;
+                        mainSprite.spriteSkill[3] = 1;
                     }
                 }
             } else { //consumable weapons
                 // Items 4-6 are counted weapons. A negative count means not yet available, and
                 // stock stays below 120 so it fits the byte count.
                 if (currentItem == 4) {//bomb
-                    if (sprite.spriteSkill[4] >= 0 && sprite.spriteStatus[2] >= 200 && sprite.spriteSkill[4] < 120) {
-                        sprite.spriteStatus[2] -= 200;
-                        sprite.spriteSkill[4]++;
+                    if (mainSprite.spriteSkill[4] >= 0 && mainSprite.spriteStatus[2] >= 200 && mainSprite.spriteSkill[4] < 120) {
+                        mainSprite.spriteStatus[2] -= 200;
+                        mainSprite.spriteSkill[4]++;
                     }
                 } else if (currentItem == 5) {//phi dao
-                    if (sprite.spriteSkill[5] >= 0 && sprite.spriteStatus[2] >= 50 && sprite.spriteSkill[5] < 120) {
-                        sprite.spriteStatus[2] -= 50;
-                        sprite.spriteSkill[5]++;
+                    if (mainSprite.spriteSkill[5] >= 0 && mainSprite.spriteStatus[2] >= 50 && mainSprite.spriteSkill[5] < 120) {
+                        mainSprite.spriteStatus[2] -= 50;
+                        mainSprite.spriteSkill[5]++;
                     }
                 } else if (currentItem == 6) {//phi tieu
-                    if (sprite.spriteSkill[6] < 99 && sprite.spriteStatus[2] >= 10 && sprite.spriteSkill[6] < 120) {
-                        sprite.spriteStatus[2] -= 10;
-                        sprite.spriteSkill[6]++;
+                    if (mainSprite.spriteSkill[6] < 99 && mainSprite.spriteStatus[2] >= 10 && mainSprite.spriteSkill[6] < 120) {
+                        mainSprite.spriteStatus[2] -= 10;
+                        mainSprite.spriteSkill[6]++;
                     }
                 }
             }
         }
         CustomFont.drawString(g, itemName[currentItem],
-                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (sprite.getWidth - 120) / 2, (sprite.getHeight - sprite.differDis - 120) / 2 + 5, 128, 20);
+                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (mainSprite.getWidth - 120) / 2, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + 5, 128, 20);
         if (currentItem < 4) {
             // Once learned, the skill's note is replaced in the array itself, so it stays replaced
             // for the rest of this NPC's life.
-            if (sprite.spriteSkill[currentItem] == 1) {
+            if (mainSprite.spriteSkill[currentItem] == 1) {
                 notes[currentItem] = "Ngươi đã học chiêu này rồi";
             }
         }
 
         if (currentItem < 4) {
-            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.getWidth - 120) / 2 + 10, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         } else {
             // Negative counts mark a locked weapon, so 0 is shown instead.
-            byte temp = sprite.spriteSkill[currentItem];
-            if (temp < 0) {
-                temp = 0;
+            byte count = mainSprite.spriteSkill[currentItem];
+            if (count < 0) {
+                count = 0;
             }
-            CustomFont.drawString(g, notes[currentItem] + " " + temp, 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem] + " " + count, 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.getWidth - 120) / 2 + 10, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         }
 
     }
 
-    private void nurseItem(Graphics g, MainSprite sprite) {
-        if (sprite.fightPress) {
-            sprite.fightPress = false;
+    private void nurseItem(Graphics g, MainSprite mainSprite) {
+        if (mainSprite.fightPress) {
+            mainSprite.fightPress = false;
             // Potions 0 and 1 stack up to 99 in spriteItem.
             if (currentItem == 0) {//thuoc cuu thuong
-                if (sprite.spriteItem[currentItem] < 99 && sprite.spriteStatus[2] >= 100) {
-                    sprite.spriteStatus[2] -= 100;
-                    sprite.spriteItem[currentItem]++;
+                if (mainSprite.spriteItem[currentItem] < 99 && mainSprite.spriteStatus[2] >= 100) {
+                    mainSprite.spriteStatus[2] -= 100;
+                    mainSprite.spriteItem[currentItem]++;
                 }
             } else if (currentItem == 1) {//thuoc nang luong
-                if (sprite.spriteItem[currentItem] < 99 && sprite.spriteStatus[2] >= 50) {
-                    sprite.spriteStatus[2] -= 50;
-                    sprite.spriteItem[currentItem]++;
+                if (mainSprite.spriteItem[currentItem] < 99 && mainSprite.spriteStatus[2] >= 50) {
+                    mainSprite.spriteStatus[2] -= 50;
+                    mainSprite.spriteItem[currentItem]++;
                 }
             } else if (currentItem == 2) {//sach sinh menh
                 // Books 2-5 apply at once to spriteStatus[3..6] and are not stored.
-                if (sprite.spriteStatus[2] >= 1000) {
-                    sprite.spriteStatus[2] -= 1000;
-                    sprite.spriteStatus[3] += 100;
+                if (mainSprite.spriteStatus[2] >= 1000) {
+                    mainSprite.spriteStatus[2] -= 1000;
+                    mainSprite.spriteStatus[3] += 100;
                 }
             } else if (currentItem == 3) {//sach nang luong
-                if (sprite.spriteStatus[2] >= 1000) {
-                    sprite.spriteStatus[2] -= 1000;
-                    sprite.spriteStatus[4] += 20;
+                if (mainSprite.spriteStatus[2] >= 1000) {
+                    mainSprite.spriteStatus[2] -= 1000;
+                    mainSprite.spriteStatus[4] += 20;
                 }
             } else if (currentItem == 4) {//sach suc manh
-                if (sprite.spriteStatus[2] >= 1000) {
-                    sprite.spriteStatus[2] -= 1000;
-                    sprite.spriteStatus[5]++;
+                if (mainSprite.spriteStatus[2] >= 1000) {
+                    mainSprite.spriteStatus[2] -= 1000;
+                    mainSprite.spriteStatus[5]++;
                 }
             } else if (currentItem == 5) {//sach phong thu
-                if (sprite.spriteStatus[2] >= 1000) {
-                    sprite.spriteStatus[2] -= 1000;
-                    sprite.spriteStatus[6]++;
+                if (mainSprite.spriteStatus[2] >= 1000) {
+                    mainSprite.spriteStatus[2] -= 1000;
+                    mainSprite.spriteStatus[6]++;
                 }
             }
         }
         CustomFont.drawString(g, itemName[currentItem],
-                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (sprite.getWidth - 120) / 2, (sprite.getHeight - sprite.differDis - 120) / 2 + 5, 128, 20);
+                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (mainSprite.getWidth - 120) / 2, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + 5, 128, 20);
         if (currentItem == 0 || currentItem == 1) {
-            CustomFont.drawString(g, notes[currentItem] + " " + sprite.spriteItem[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem] + " " + mainSprite.spriteItem[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.getWidth - 120) / 2 + 10, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         } else {
-            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (sprite.getWidth - 120) / 2 + 10, (sprite.getHeight - sprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.getWidth - 120) / 2 + 10, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         }
     }
 
@@ -336,40 +336,40 @@ class NPC extends Item {
      * Left and right move the selection within [min, max] and consume the key press. Purchases
      * then go to the smith or nurse handler by kind.
      */
-    private void selectItem(Graphics g, MainSprite sprite, int min, int max) {
+    private void selectItem(Graphics g, MainSprite mainSprite, int min, int max) {
 
-        if (sprite.rightPress) {
-            sprite.rightPress = false;
+        if (mainSprite.rightPress) {
+            mainSprite.rightPress = false;
             if (currentItem < max) {
                 currentItem++;
             }
         }
-        if (sprite.leftPress) {
-            sprite.leftPress = false;
+        if (mainSprite.leftPress) {
+            mainSprite.leftPress = false;
             if (currentItem > min) {
                 currentItem--;
             }
         }
 
         if (kind == 2) {
-            smithItem(g, sprite);
+            smithItem(g, mainSprite);
         } else {
-            nurseItem(g, sprite);
+            nurseItem(g, mainSprite);
         }
     }
 
-    private void smithAction(Graphics g, MainSprite sprite) {
+    private void smithAction(Graphics g, MainSprite mainSprite) {
         if (timeTalking == 0) {
-            elderAction(g, sprite);
+            elderAction(g, mainSprite);
         } else {
-            messageForm.action(g, (sprite.getWidth - 120) / 2,
-                    (sprite.getHeight - sprite.differDis - 120) / 2, 128, 128);
-            menuItem.setPosition((sprite.getWidth - 120) / 2 + 15,
-                    (sprite.getHeight - sprite.differDis - 120) / 2 + 25);
+            messageForm.action(g, (mainSprite.getWidth - 120) / 2,
+                    (mainSprite.getHeight - mainSprite.differDis - 120) / 2, 128, 128);
+            menuItem.setPosition((mainSprite.getWidth - 120) / 2 + 15,
+                    (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + 25);
             menuItem.paint(g);
 
             // The smith list starts at 1 because itemName[0] is unset.
-            selectItem(g, sprite, 1, 6);
+            selectItem(g, mainSprite, 1, 6);
             g.setColor(0xff0000);
             // The rectangle is offset by currentItem - 1, so item 1 highlights the first cell of
             // menuItem.
@@ -380,18 +380,18 @@ class NPC extends Item {
         }
     }
 
-    private void nurseAction(Graphics g, MainSprite sprite) {
+    private void nurseAction(Graphics g, MainSprite mainSprite) {
         if (timeTalking == 0) {
-            elderAction(g, sprite);
+            elderAction(g, mainSprite);
         } else {
 
-            messageForm.action(g, (sprite.getWidth - 120) / 2,
-                    (sprite.getHeight - sprite.differDis - 120) / 2, 128, 128);
-            menuItem.setPosition((sprite.getWidth - 120) / 2 + 15,
-                    (sprite.getHeight - sprite.differDis - 120) / 2 + 25);
+            messageForm.action(g, (mainSprite.getWidth - 120) / 2,
+                    (mainSprite.getHeight - mainSprite.differDis - 120) / 2, 128, 128);
+            menuItem.setPosition((mainSprite.getWidth - 120) / 2 + 15,
+                    (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + 25);
             menuItem.paint(g);
 
-            selectItem(g, sprite, 0, 5);
+            selectItem(g, mainSprite, 0, 5);
             g.setColor(0xff0000);
             // The nurse list starts at 0, so the cell index equals currentItem.
             g.drawRect(menuItem.getX() + (currentItem) * menuItem.getCellWidth(),
@@ -401,36 +401,36 @@ class NPC extends Item {
         }
     }
 
-    private void gateKeeperAction(Graphics g, MainSprite sprite) {
+    private void gateKeeperAction(Graphics g, MainSprite mainSprite) {
         // After payment, timeTalking is 2 and the menu is no longer drawn.
         if (timeTalking > 1) {
             return;
         }
-        if (sprite.downPress) {
+        if (mainSprite.downPress) {
             if (currentItem < 1) {
                 currentItem++;
             }
-        } else if (sprite.upPress) {
+        } else if (mainSprite.upPress) {
             if (currentItem > 0) {
                 currentItem--;
             }
         }
-        if (sprite.fightPress) {
-            sprite.fightPress = false;
+        if (mainSprite.fightPress) {
+            mainSprite.fightPress = false;
             if (currentItem == 0) {
                 // Option 0 declines. Setting softRightPress makes the next action() call close the
                 // conversation like the back key.
-                sprite.softRightPress = true;
+                mainSprite.softRightPress = true;
             } else if (currentItem == 1) {
                 // Paying 300 raises timeTalking to 2, closes the talk, and adds a Gate 55 px right
                 // of dx and 27 px below dy.
-                if (sprite.spriteStatus[2] >= 300) {
-                    sprite.spriteStatus[2] -= 300;
+                if (mainSprite.spriteStatus[2] >= 300) {
+                    mainSprite.spriteStatus[2] -= 300;
                     timeTalking = 2;
 
-                    sprite.softRightPress = true;
+                    mainSprite.softRightPress = true;
                     try {
-                        sprite.itemVector.addElement(new Gate(sprite, dx + 55, (dy + 32) - 5, 1));
+                        mainSprite.itemVector.addElement(new Gate(mainSprite, dx + 55, (dy + 32) - 5, 1));
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
@@ -438,17 +438,17 @@ class NPC extends Item {
             }
         }
 
-        int y = (sprite.getHeight - sprite.differDis - 120) / 2;
-        messageForm.action(g, (sprite.getWidth - 120) / 2, y, 128, 128);
+        int y = (mainSprite.getHeight - mainSprite.differDis - 120) / 2;
+        messageForm.action(g, (mainSprite.getWidth - 120) / 2, y, 128, 128);
 
         CustomFont.drawString(g,
                 "Phía trước không có đường đi. Để mở đường cậu phải đóng góp 300G",
                 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
-                (sprite.getWidth - 120) / 2 + 10, y + 5,
+                (mainSprite.getWidth - 120) / 2 + 10, y + 5,
                 112, 120);
         CustomFont.drawString(g, "1.Không đóng góp!\n2.Đóng góp!",
                 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT,
-                (sprite.getWidth - 120) / 2 + 20, y + 70,
+                (mainSprite.getWidth - 120) / 2 + 20, y + 70,
                 120, 128);
 
         Image img = null;
@@ -494,38 +494,38 @@ class NPC extends Item {
      * Kinds 1, 4, 5 and 6 only talk. Smith and nurse talk first and then open a shop. Kind 7 goes
      * straight to its pay-or-decline menu.
      */
-    private void npcAction(Graphics g, MainSprite sprite) {
+    private void npcAction(Graphics g, MainSprite mainSprite) {
         if (kind == 1) {//elder
-            elderAction(g, sprite);
+            elderAction(g, mainSprite);
         } else if (kind == 2) {//smith
-            smithAction(g, sprite);
+            smithAction(g, mainSprite);
         } else if (kind == 3) {// nurse
-            nurseAction(g, sprite);
+            nurseAction(g, mainSprite);
         } else if (kind == 4 || kind == 5 || kind == 6) {// elder
-            elderAction(g, sprite);
+            elderAction(g, mainSprite);
         } else if (kind == 7) {//gatekeeper
-            gateKeeperAction(g, sprite);
+            gateKeeperAction(g, mainSprite);
         }
     }
 
-    public void action(Graphics g, MainSprite sprite) {
-        // Advances the animation one frame every nextFrame calls; with nextFrame 5 the frame
+    public void action(Graphics g, MainSprite mainSprite) {
+        // Advances the animation one frame every frameDelay calls; with frameDelay 5 the frame
         // changes on every fifth call.
-        if (timeAction == nextFrame) {
+        if (timeAction == frameDelay) {
             timeAction = 0;
             this.sprite.nextFrame();
         }
         timeAction++;
 
         if (kind != 0) {
-            boolean result = sprite.sprite.collidesWith(this.sprite, false);
+            boolean result = mainSprite.sprite.collidesWith(this.sprite, false);
             // Once talking, the dialog stays active even if the player walks off the NPC.
             if (result || talking) {
-                if (sprite.softRightPress) {
-                    sprite.softRightPress = false;
+                if (mainSprite.softRightPress) {
+                    mainSprite.softRightPress = false;
                     // Drops any pending confirm press so it does not act on the dialog that is
                     // just being opened or closed.
-                    sprite.fightPress = false;
+                    mainSprite.fightPress = false;
 
                     // Opening is always allowed. Closing is allowed only once the current page is
                     // fully typed out, or after the first dialog round (timeTalking > 0), so a
@@ -534,19 +534,19 @@ class NPC extends Item {
                             || (talking && this.dialogForm.fullText)
                             || (talking && timeTalking > 0)) {
                         talking = !talking;
-                        sprite.talking = !sprite.talking;
+                        mainSprite.talking = !mainSprite.talking;
                         dialogForm.reset();
                     }
                 }
                 if (!talking) {
                     CustomFont.drawString(g, "Nói",
-                            0, 100, -1, CustomFont.STYLE_BOLD, sprite.getWidth - 50, sprite.getHeight - 15);
+                            0, 100, -1, CustomFont.STYLE_BOLD, mainSprite.getWidth - 50, mainSprite.getHeight - 15);
                 } else {
                     CustomFont.drawString(g, "OK",
-                            0, 100, -1, CustomFont.STYLE_BOLD, sprite.getWidth / 2, sprite.getHeight - 15);
+                            0, 100, -1, CustomFont.STYLE_BOLD, mainSprite.getWidth / 2, mainSprite.getHeight - 15);
                     CustomFont.drawString(g, "Bỏ Qua",
-                            0, 100, -1, CustomFont.STYLE_BOLD, sprite.getWidth - 50, sprite.getHeight - 15);
-                    npcAction(g, sprite);
+                            0, 100, -1, CustomFont.STYLE_BOLD, mainSprite.getWidth - 50, mainSprite.getHeight - 15);
+                    npcAction(g, mainSprite);
                 }
             }
         } else {

@@ -1040,18 +1040,18 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
 	            itemTileLayer.setPosition((getWidth() - 120)/2 + 15,(getHeight() - differDis - 120)/2 + 30);
 	        itemTileLayer.paint(g);
 	        // Skill counts in slots 4 and 5 are shown as 0 when negative.
-	        int index = mainSprite.spriteSkill[4];
-	        if(index < 0) {
-	            index = 0;
+	        int count = mainSprite.spriteSkill[4];
+	        if(count < 0) {
+	            count = 0;
 	        }
-	        CustomFont.drawString(g,""+index,0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 15,itemTileLayer.getY(),15,15);
-	        index = mainSprite.spriteSkill[5];
-	        if(index < 0) {
-	            index = 0;
+	        CustomFont.drawString(g,""+count,0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 15,itemTileLayer.getY(),15,15);
+	        count = mainSprite.spriteSkill[5];
+	        if(count < 0) {
+	            count = 0;
 	        }
-	        CustomFont.drawString(g,""+index ,0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 45,itemTileLayer.getY(),15,15);
-	        index = mainSprite.spriteSkill[6];
-	        CustomFont.drawString(g,""+index ,0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 75,itemTileLayer.getY(),15,15);
+	        CustomFont.drawString(g,""+count ,0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 45,itemTileLayer.getY(),15,15);
+	        count = mainSprite.spriteSkill[6];
+	        CustomFont.drawString(g,""+count ,0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 75,itemTileLayer.getY(),15,15);
 	        CustomFont.drawString(g,""+spriteItem[0],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 15,itemTileLayer.getY()+15,15,15);
 	        CustomFont.drawString(g,""+spriteItem[1],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_CENTER,itemTileLayer.getX() + 45,itemTileLayer.getY()+15,15,15);
             CustomFont.drawString(g,"HP "+spriteStatus[3],0,100,0xffffffff,CustomFont.STYLE_BOLD,CustomFont.MARGIN_LEFT,

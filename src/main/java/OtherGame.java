@@ -150,12 +150,12 @@ public class OtherGame extends Canvas{
 		
 		
 		System.out.println(keyCode);
-		final int instantkeyCode = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
-		System.out.println(instantkeyCode);
+		final int adaptedKeyCode = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
+		System.out.println(adaptedKeyCode);
 		System.out.println(-201);
 		
 		
-		switch (instantkeyCode) {
+		switch (adaptedKeyCode) {
 		case -203:
 			fireKey();
 			break;

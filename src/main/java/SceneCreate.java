@@ -18,10 +18,10 @@ class SceneCreate {
     int maxFrame;
     boolean changeTile;
 
-    public SceneCreate(MainSprite par, Image image, TiledLayer tiledLayer, int x, int y, int k, int z, int i) {
-        this.kindLayer = k;
-        this.subLayer = z;
-        maxFrame = i;
+    public SceneCreate(MainSprite par, Image image, TiledLayer tiledLayer, int x, int y, int kindLayer, int subLayer, int maxFrame) {
+        this.kindLayer = kindLayer;
+        this.subLayer = subLayer;
+        this.maxFrame = maxFrame;
         gameDesign = par.gameDesign;
         // y is the bottom edge. When both an image and tiles are given, the tile height decides
         // dy.

@@ -107,8 +107,8 @@ public class Score extends BaseRMS {
 	 */
 	protected void loadData() throws Exception {
 		try {
-			byte []rms = getRecordStore().getRecord(1);
-			DataInputStream istream = new DataInputStream(new ByteArrayInputStream(rms, 0, rms.length));
+			byte []record = getRecordStore().getRecord(1);
+			DataInputStream istream = new DataInputStream(new ByteArrayInputStream(record, 0, record.length));
 			
 			for (int i=0; i<spriteStatus.length; i++)
 				spriteStatus[i] = istream.readInt();

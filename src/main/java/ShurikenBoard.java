@@ -13,8 +13,8 @@ import javax.microedition.lcdui.game.Sprite;
  */
 class ShurikenBoard {
 	Random random = new Random();
-	int ran1, ran2;
-	int dx1 = 10, dy2 = 10, //vị trí con trỏ trên bàn
+	int stepX, stepY;
+	int markerX = 10, markerY = 10, //vị trí con trỏ trên bàn
 	getWidth, getHeight, boardLen; //độ dài bàn
 	boolean moveRight = true, moveUp = false, //hướng di chuyển
 	isNext, //trạng thái có thể bắn được hay chưa
@@ -35,8 +35,8 @@ class ShurikenBoard {
 	public ShurikenBoard(MainSprite mainSprite) throws IOException {
 		getWidth = mainSprite.getWidth;
 		getHeight = mainSprite.getHeight;
-		dx1 = 10;
-		dy2 = 10;
+		markerX = 10;
+		markerY = 10;
 		boardLen = getWidth / 2;
 		messageForm = new MessageForm(mainSprite);
 		shurikenIcon = new Sprite(mainSprite.gameDesign.getItem(), 15, 15);
@@ -68,33 +68,33 @@ class ShurikenBoard {
 	private void movingCenter() {
 		if (!isNext) return;
 		if (moveRight) {
-			if (dx1 > boardLen - ran1) {
+			if (markerX > boardLen - stepX) {
 				moveRight = false;
-				ran1 = random.nextInt(5) + 5;
+				stepX = random.nextInt(5) + 5;
 			} else {
-				dx1 += ran1;
+				markerX += stepX;
 			}
 		} else {
-			if (dx1 < 10 + ran1) {
+			if (markerX < 10 + stepX) {
 				moveRight = true;
-				ran1 = random.nextInt(5) + 5;				
+				stepX = random.nextInt(5) + 5;				
 			} else {
-				dx1 -= ran1;
+				markerX -= stepX;
 			}
 		} 
 		if (moveUp) {
-			if (dy2 < 10 + ran2) {
+			if (markerY < 10 + stepY) {
 				moveUp = false;
-				ran2 = random.nextInt(5) + 5;
+				stepY = random.nextInt(5) + 5;
 			} else {
-				dy2 -= ran2;
+				markerY -= stepY;
 			}
 		} else {
-			if (dy2 > boardLen - ran2) {
+			if (markerY > boardLen - stepY) {
 				moveUp = true;
-				ran2 = random.nextInt(5) + 5;								
+				stepY = random.nextInt(5) + 5;								
 			} else {
-				dy2 += ran2;
+				markerY += stepY;
 			}
 		}
 	}
@@ -105,10 +105,10 @@ class ShurikenBoard {
 		g.fillRect(getWidth - 20, getHeight / 2, 10, 4);
 		//vẽ vị trí hiện tại
 		g.setColor(0xFF0000);
-		// The marker is 10 wide and drawn dx1 - 10 from the bar's left edge, so its centre sits at
-		// dx1 - 5.
-		g.fillRect(getWidth / 2 - boardLen / 2 + dx1 - 10, getHeight - 30, 10, 10);
-		g.fillRect(getWidth - 20, getHeight / 2 - boardLen / 2 + dy2 - 10, 10, 10);
+		// The marker is 10 wide and drawn markerX - 10 from the bar's left edge, so its centre sits at
+		// markerX - 5.
+		g.fillRect(getWidth / 2 - boardLen / 2 + markerX - 10, getHeight - 30, 10, 10);
+		g.fillRect(getWidth - 20, getHeight / 2 - boardLen / 2 + markerY - 10, 10, 10);
 		//vẽ khung
 		for (int i = 0; i < 2; i++) {
 			g.setColor(0xFFFFFF - 0xFF10 * i);
@@ -247,16 +247,16 @@ class ShurikenBoard {
 				if (isNext) {
 					shuriken.setPosition(target.getX() + target.getWidth() / 8 * 8 + 80, target.getY() + target.getHeight() / 8 * 8 + 80);
 					curShuriken--;
-					ran1 = random.nextInt(5) + 5;
-					ran2 = random.nextInt(5) + 5;
+					stepX = random.nextInt(5) + 5;
+					stepY = random.nextInt(5) + 5;
 				} else {
 					// Maps the marker centre's offset from the bar centre onto the target, scaled
 					// by target size over boardLen.
-					targetDx = (dx1 + 5 - boardLen / 2 - 10) * target.getWidth() / boardLen + target.getRefPixelX();
+					targetDx = (markerX + 5 - boardLen / 2 - 10) * target.getWidth() / boardLen + target.getRefPixelX();
 					// Snaps to a multiple of maxSpeed, rounding with +4, so steps of maxSpeed can
 					// land on it. With maxSpeed 4, 37 becomes 40, and the +8 makes it 48.
 					targetDx = ((targetDx + 4) / maxSpeed) * maxSpeed + 8;
-					targetDy = (dy2 + 5 - boardLen / 2 - 10) * target.getHeight() / boardLen + target.getRefPixelY();
+					targetDy = (markerY + 5 - boardLen / 2 - 10) * target.getHeight() / boardLen + target.getRefPixelY();
 					targetDy = ((targetDy + 4) / maxSpeed) * maxSpeed;
 					throwShuriken = true;
 					// Shifts the start point so the x and y distances are equal, letting the equal

@@ -17,7 +17,7 @@ class Stage1_11 extends MapCreate {
 			// Each inner array is one map row, listed top to bottom, with one tile index per
 			// column, and 0 leaves a cell empty. There must be 69 rows of 11 entries each, or the
 			// copy loop below runs off the array.
-			int[][] n = {
+			int[][] cells = {
 					{ 0, 0,0,0, 0,0,0 ,0,0,0, 0}, // 0 
 					{ 2, 1,1,1, 3,0,0 ,0,0,0, 0}, // 1
 					{ 8, 7,7,7, 9,0,0 ,2,1,1, 3}, // 2
@@ -96,10 +96,10 @@ class Stage1_11 extends MapCreate {
 				};
 			
 			// These bounds repeat the layer size given to the constructor. setCell takes the
-			// column first and then the row, hence n[y][x].
+			// column first and then the row, hence cells[y][x].
 			for (int y = 0; y < 69; y++) {
 				for (int x = 0; x < 11; x++) {
-					stageMap.setCell(x, y, n[y][x]);
+					stageMap.setCell(x, y, cells[y][x]);
 				}
 			}
 		}

@@ -10,7 +10,7 @@ class Stage1_14 extends MapCreate {
 	public TiledLayer getMap() throws IOException {
 		if (stageMap == null) {
 			stageMap = new TiledLayer(18, 9, getS1Map(), 32, 32);
-			int[][] n = {
+			int[][] cells = {
 				{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0}, // 0
 				{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0}, // 1
 				{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0}, // 2
@@ -23,7 +23,7 @@ class Stage1_14 extends MapCreate {
 			};
 			for (int y = 0; y < 9; y++) {
 				for (int x = 0; x < 18; x++) {
-					stageMap.setCell(x, y, n[y][x]);
+					stageMap.setCell(x, y, cells[y][x]);
 				}
 			}
 		}

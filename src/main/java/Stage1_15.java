@@ -15,7 +15,7 @@ class Stage1_15 extends MapCreate {
 			// Indices here go up to 36, so the s1 sheet must split into at least 36 tiles of 32 by
 			// 32. A larger index makes setCell throw IllegalArgumentException. Rows run top to
 			// bottom with 10 entries each.
-			int[][] n = {
+			int[][] cells = {
 				{ 0, 0,0,0, 0,29,30 ,30,30,30}, // 0 
 				{ 0, 0,0,0, 0,33,0 ,0,0,33}, // 1
 				{ 0, 0,0,0, 0,33,0 ,0,0,33}, // 2
@@ -93,7 +93,7 @@ class Stage1_15 extends MapCreate {
 			// throw IndexOutOfBoundsException.
 			for (int y = 0; y < 63; y++) {
 				for (int x = 0; x < 10; x++) {
-					stageMap.setCell(x, y, n[y][x]);
+					stageMap.setCell(x, y, cells[y][x]);
 				}
 			}
 		}

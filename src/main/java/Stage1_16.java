@@ -24,7 +24,7 @@ class Stage1_16 extends MapCreate {
 			//가로 칸 수, 세로 칸 수, 타일 이미지, 타일 크기
 			stageMap = new TiledLayer(10, 53, getS2Map(), 32, 32);
 			
-			int[][] n = { 
+			int[][] cells = { 
 					{ 0, 0,0,0, 2,1,1 ,1,1,1}, //0
 					{ 0, 0,0,0, 8,0,0 ,0,0,8}, //1 
 					{ 0, 0,0,0, 8,0,0 ,0,0,8}, //2 
@@ -89,7 +89,7 @@ class Stage1_16 extends MapCreate {
 			// The bounds mirror the constructor's 10 by 53 and the array's 53 rows of 10 entries.
 			for (int y = 0; y < 53; y++) {
 				for (int x = 0; x < 10; x++) {
-					stageMap.setCell(x, y, n[y][x]);
+					stageMap.setCell(x, y, cells[y][x]);
 				}
 			}
 		}

@@ -9,7 +9,7 @@ class Stage1_19 extends MapCreate {
 	public TiledLayer getMap() throws IOException {
 		if (stageMap == null) {
 			stageMap = new TiledLayer(20, 54, getS1Map(), 32, 32);
-			int[][] n = {
+			int[][] cells = {
 				{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0}, // 0
 				{4,4,4,4,4,4,4,4,6,0,0,0,0,0,0,0,0,0,0,0}, // 1
 				{0,0,0,0,0,0,0,0,0,5,4,4,6,0,0,0,0,0,0,0}, // 2
@@ -67,7 +67,7 @@ class Stage1_19 extends MapCreate {
 			};
 			for (int y = 0; y < 54; y++) {
 				for (int x = 0; x < 20; x++) {
-					stageMap.setCell(x, y, n[y][x]);
+					stageMap.setCell(x, y, cells[y][x]);
 				}
 			}
 		}

@@ -9,7 +9,7 @@ class Stage1_7 extends MapCreate {
 	public TiledLayer getMap() throws IOException {
 		if (stageMap == null) {
 			stageMap = new TiledLayer(11, 8, getS1Map(), 32, 32);
-			int[][] n = {
+			int[][] cells = {
 				{0,0,0,0,0,0,0,0,0,0,0}, // 0
 				{0,0,0,0,0,0,0,0,0,0,0}, // 1
 				{0,0,0,0,0,0,0,0,0,0,0}, // 2
@@ -21,7 +21,7 @@ class Stage1_7 extends MapCreate {
 			};
 			for (int y = 0; y < 8; y++) {
 				for (int x = 0; x < 11; x++) {
-					stageMap.setCell(x, y, n[y][x]);
+					stageMap.setCell(x, y, cells[y][x]);
 				}
 			}
 		}

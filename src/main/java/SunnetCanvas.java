@@ -214,10 +214,10 @@ public class SunnetCanvas extends Canvas implements MessageListener{
     protected void keyPressed(int keyCode) {
         System.out.println(keyCode);
         // The switch below matches the values returned by adoptKeyCode, not raw device codes.
-        int instantkeyCode = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
-    	System.out.println(instantkeyCode);
+        int adaptedKeyCode = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
+    	System.out.println(adaptedKeyCode);
         System.out.println(-201);
-    	switch (instantkeyCode) {
+    	switch (adaptedKeyCode) {
 		case -203:
 			fireKey();
 			repaint();

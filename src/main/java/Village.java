@@ -9,7 +9,7 @@ class Village extends MapCreate {
 	public TiledLayer getMap() throws IOException {
 		if (stageMap == null) {
 			stageMap = new TiledLayer(30, 6, getS1Map(), 32, 32);
-			int[][] n = {
+			int[][] cells = {
 				{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0}, // 0
 				{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0}, // 1
 				{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0}, // 2
@@ -19,7 +19,7 @@ class Village extends MapCreate {
 			};
 			for (int y = 0; y < 6; y++) {
 				for (int x = 0; x < 30; x++) {
-					stageMap.setCell(x, y, n[y][x]);
+					stageMap.setCell(x, y, cells[y][x]);
 				}
 			}
 		}

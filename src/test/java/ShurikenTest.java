@@ -24,7 +24,7 @@ public class ShurikenTest extends GameHarness {
 		for (int i = 0; i < 5; i++) {
 			hold(game, FIRE, () -> b.isNext);
 			if (b.score < b.targetPoint) { // aim: stop when both markers are near the middle
-				waitUntil(() -> Math.abs(b.dx1 - 58) <= 16 && Math.abs(b.dy2 - 65) <= 16, 20000);
+				waitUntil(() -> Math.abs(b.markerX - 58) <= 16 && Math.abs(b.markerY - 65) <= 16, 20000);
 			}
 			hold(game, FIRE, () -> !b.isNext);
 			waitUntil(() -> !b.throwShuriken, 5000);
