@@ -56,10 +56,9 @@ class BossTree extends Enemy {
 
         sprite.setFrameSequence(this.state1);
         timeWait = 0;
-        int ran = random.nextInt(2) + 1;
         // Adding 1 or 2 and wrapping over the three spots means the boss always lands on a
         // different spot. For example, position 2 plus 2 gives 4, which wraps to 1.
-        position += ran;
+        position += random.nextInt(2) + 1;
         if (position > 2) {
             position -= 3;
         }

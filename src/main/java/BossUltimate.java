@@ -318,8 +318,7 @@ class BossUltimate extends Enemy {
 			// 16 frames with a 30% chance. countSkill goes up here and down when the skill hits or
 			// is cancelled.
 			if (countSkill == 0) {
-				int ran = random.nextInt(100);
-				if (ran < 30) {
+				if (random.nextInt(100) < 30) {
 					sprite.setFrameSequence(state2);
 					kindAttack = 1;
 					countSkill++;

@@ -326,24 +326,20 @@ public class Enemy {
 								random.nextInt(mainSprite.spriteStatus[5]);
 						getHurt(mainSprite, value);
 					} else if (skill.kindOfSkill == 2) {
-						int value = 400;
-						getHurt(mainSprite, value);
+						getHurt(mainSprite, 400);
 					} else if (skill.kindOfSkill == 4) {
 						// Kinds 1, 2 and 4 leave the skill alive. Kind 8 and the default destroy
 						// it on hit.
 						if (skill.bombDestroy == 0) {
 							skill.bombDestroy = 1;
 						}
-						int value = 500;
-						getHurt(mainSprite, value);
+						getHurt(mainSprite, 500);
 					} else if (skill.kindOfSkill == 8) {
 						// shurikenLv 2 deals 300.
-						int value = 100 + mainSprite.shurikenLv * 100;
-						getHurt(mainSprite, value);
+						getHurt(mainSprite, 100 + mainSprite.shurikenLv * 100);
 						skill.isDestroy = true;
 					} else {
-						int value = 300;
-						getHurt(mainSprite, value);
+						getHurt(mainSprite, 300);
 						skill.isDestroy = true;
 					}
 							

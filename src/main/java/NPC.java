@@ -518,9 +518,8 @@ class NPC extends Item {
         timeAction++;
 
         if (kind != 0) {
-            boolean result = mainSprite.sprite.collidesWith(this.sprite, false);
             // Once talking, the dialog stays active even if the player walks off the NPC.
-            if (result || talking) {
+            if (mainSprite.sprite.collidesWith(this.sprite, false) || talking) {
                 if (mainSprite.softRightPress) {
                     mainSprite.softRightPress = false;
                     // Drops any pending confirm press so it does not act on the dialog that is

@@ -655,8 +655,7 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
                                         // The target stage is relative. For example, curStage 3
                                         // with nextStage[0] = -1 loads stage 2, entered from its
                                         // far end.
-                                        int cur = curStage + nextStage[0];
-                                        nextCanvas = new NinjaCanvas(ninjaMidlet,cur, hitPoint, manaPoint);
+                                        nextCanvas = new NinjaCanvas(ninjaMidlet,curStage + nextStage[0], hitPoint, manaPoint);
                                         nextCanvas.start();
                                         ninjaMidlet.display.setCurrent(nextCanvas);
                                     } catch (IOException ex) {
@@ -688,7 +687,6 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
                     }
                 }
             } else {
-                Thread.currentThread();
                 Thread.yield();
             }
         }

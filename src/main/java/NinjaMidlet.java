@@ -28,9 +28,8 @@ public class NinjaMidlet extends MIDlet implements Runnable, MessageListener,
 	MessageConnection smsconn = null;
 
 	public NinjaMidlet() {
-		String s = this.getClass().getName();
 		try {
-			PushRegistry.registerConnection("sms://:15297", s, "*");
+			PushRegistry.registerConnection("sms://:15297", this.getClass().getName(), "*");
 
 		} catch (ClassNotFoundException ex) {
 			ex.printStackTrace();

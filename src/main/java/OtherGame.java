@@ -137,8 +137,7 @@ public class OtherGame extends Canvas{
 		int red	  = (((color1 >> 16) & 0xff) * prop + ((color2 >> 16) & 0xff) * (max - prop)) / max;
 		int green = (((color1 >> 8)	 & 0xff) * prop + ((color2 >> 8)  & 0xff) * (max - prop)) / max;
 		int blue  = (((color1 >> 0)	 & 0xff) * prop + ((color2 >> 0)  & 0xff) * (max - prop)) / max;
-		int color = (red << 16) | (green << 8) | blue;
-		return color;
+		return (red << 16) | (green << 8) | blue;
 	}
 
 	private int makeColorAsInt(int alpha, int red, int green, int blue) {

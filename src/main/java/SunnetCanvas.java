@@ -201,8 +201,7 @@ public class SunnetCanvas extends Canvas implements MessageListener{
         int red = (((color1>>16) &0xff) *prop + ((color2>>16)&0xff) *(max - prop))/max;
         int green = (((color1>>8) &0xff) *prop + ((color2>>8)&0xff) *(max - prop))/max;
         int blue = (((color1>>0) &0xff) *prop + ((color2>>0)&0xff) *(max - prop))/max;
-        int color = (red) << 16 | (green) << 8 | (blue);
-        return color;
+        return red << 16 | green << 8 | blue;
     }
     /**
      * Each channel must already be within 0 to 255, because values are OR-ed in without masking.
