@@ -138,8 +138,8 @@ class BossGiant extends Enemy {
         layerManager = ms.layerManager;
         tiledLayer = ms.tiledLayer;
         mapMatrix = ms.mapMatrix;
-        mapWidth = ms.mapWidth;
-        mapHeight = ms.mapHeight;
+        cellWidth = ms.cellWidth;
+        cellHeight = ms.cellHeight;
         skillVector = ms.skillVector;
 
         stateRest = new int[]{0, 0, 0, 1, 1, 1};

@@ -78,8 +78,8 @@ class BossOctopus extends Enemy {
         layerManager = ms.layerManager;
         tiledLayer = ms.tiledLayer;
         mapMatrix = ms.mapMatrix;
-        mapWidth = ms.mapWidth;
-        mapHeight = ms.mapHeight;
+        cellWidth = ms.cellWidth;
+        cellHeight = ms.cellHeight;
         skillVector = ms.skillVector;
 
         state1 = new int[]{0, 0, 1, 1, 2, 2, 3, 3};

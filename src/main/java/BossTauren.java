@@ -83,8 +83,8 @@ class BossTauren extends Enemy {
 		layerManager = ms.layerManager;
 		tiledLayer = ms.tiledLayer;
 		mapMatrix = ms.mapMatrix;
-		mapWidth = ms.mapWidth;
-		mapHeight = ms.mapHeight;
+		cellWidth = ms.cellWidth;
+		cellHeight = ms.cellHeight;
 		skillVector = ms.skillVector;
 		
 		state1 = new int[] { 0, 1, 2, 3, 4 };

@@ -13,8 +13,8 @@ class BossTree extends Enemy {
         this.gameDesign = mainSprite.gameDesign;
         this.tiledLayer = mainSprite.tiledLayer;
         this.mapMatrix = mainSprite.mapMatrix;
-        this.mapWidth = mainSprite.mapWidth;
-        this.mapHeight = mainSprite.mapHeight;
+        this.cellWidth = mainSprite.cellWidth;
+        this.cellHeight = mainSprite.cellHeight;
         this.skillVector = mainSprite.skillVector;
         this.state1 = new int[]{0};
         this.state2 = new int[]{0};

@@ -200,8 +200,8 @@ class BossUltimate extends Enemy {
 		layerManager = mainSprite.layerManager;
 		tiledLayer = mainSprite.tiledLayer;
 		mapMatrix = mainSprite.mapMatrix;
-		mapWidth = mainSprite.mapWidth;
-		mapHeight = mainSprite.mapHeight;
+		cellWidth = mainSprite.cellWidth;
+		cellHeight = mainSprite.cellHeight;
 		skillVector = mainSprite.skillVector;
 		backgroundVector = mainSprite.backgroundVector;
 		foregroundVector = mainSprite.foregroundVector;

@@ -24,9 +24,9 @@ public class Enemy {
 	// huong di chuyen
 	int direct;
 	/**
-	 * Width, height cua map
+	 * Width, height cua mot o tren map
 	 */
-	int mapWidth, mapHeight;
+	int cellWidth, cellHeight;
 
 	/**
 	 * Van toc di chuyen
@@ -180,8 +180,8 @@ public class Enemy {
 		if (y >= tiledLayer.getY() + tiledLayer.getHeight()) {
 			return false;
 		}
-		int row = y / mapHeight;
-		int column = x / mapWidth;
+		int row = y / cellHeight;
+		int column = x / cellWidth;
 
 		int cell = mapMatrix[row][column];
 
@@ -242,10 +242,10 @@ public class Enemy {
 	 *****************************************************
 	 */
 	protected void stopFalling() {
-		// a - a/mapHeight*mapHeight is a mod mapHeight for a >= 0. With a remainder of 9 and
-		// mapHeight 16, the move is (0, -4). This leaves the bottom 5 px into the tile row.
+		// a - a/cellHeight*cellHeight is a mod cellHeight for a >= 0. With a remainder of 9 and
+		// cellHeight 16, the move is (0, -4). This leaves the bottom 5 px into the tile row.
 		int dyDown = sprite.getY() + sprite.getHeight() + tiledLayer.getHeight() - (sprite.getY() + sprite.getHeight() + tiledLayer.getHeight())
-				/ mapHeight * mapHeight;
+				/ cellHeight * cellHeight;
 
 		sprite.move(0, -dyDown + 5);
 		stillFall = 0;
@@ -275,10 +275,10 @@ public class Enemy {
 		// No gravity while a jump is in progress.
 		if (stillJump == 0) {
 			if (hitWall(sprite.getRefPixelX(), sprite.getY() + sprite.getHeight())) {
-				// dy is the bottom edge mod mapHeight. The enemy rests only when a solid cell is
+				// dy is the bottom edge mod cellHeight. The enemy rests only when a solid cell is
 				// below and the bottom is 1..16 px into it. Exactly on a boundary (0), it keeps
 				// falling.
-				int dy = sprite.getY() + sprite.getHeight() - (sprite.getY() + sprite.getHeight()) / mapHeight * mapHeight;
+				int dy = sprite.getY() + sprite.getHeight() - (sprite.getY() + sprite.getHeight()) / cellHeight * cellHeight;
 				if (dy > 0 && dy <= 16) {
 					return;
 				}

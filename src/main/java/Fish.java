@@ -14,8 +14,8 @@ class Fish extends Enemy {
 		gameDesign = mainSprite.gameDesign;
 		tiledLayer = mainSprite.tiledLayer;
 		mapMatrix = mainSprite.mapMatrix;
-		mapWidth = mainSprite.mapWidth;
-		mapHeight = mainSprite.mapHeight;
+		cellWidth = mainSprite.cellWidth;
+		cellHeight = mainSprite.cellHeight;
 		skillVector = mainSprite.skillVector;
 
 		sprite = new Sprite(gameDesign.getFish(), 23, 22);

@@ -128,8 +128,8 @@ class FlyEnemy extends Enemy {
 		gameDesign = mainSprite.gameDesign;
 
 		tiledLayer = mainSprite.tiledLayer;
-		mapWidth = mainSprite.mapWidth;
-		mapHeight = mainSprite.mapHeight;
+		cellWidth = mainSprite.cellWidth;
+		cellHeight = mainSprite.cellHeight;
 
 		skillVector = mainSprite.skillVector;
 

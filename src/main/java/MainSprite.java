@@ -29,7 +29,7 @@ public class MainSprite {
 	int combo;
 	boolean isStand;
 	int getWidth, getHeight;
-	int mapHeight, mapWidth;
+	int cellHeight, cellWidth;
 	int stillFall;
 	int stillJump;
         int airAttack;
@@ -329,8 +329,8 @@ public class MainSprite {
 		direct = 1;
 		getWidth = ninjaCanvas.getWidth();
 		getHeight = ninjaCanvas.getHeight();
-		mapHeight = tiledLayer.getCellHeight();
-		mapWidth = tiledLayer.getCellWidth();
+		cellHeight = tiledLayer.getCellHeight();
+		cellWidth = tiledLayer.getCellWidth();
 		onGround = true;
 
 		adjustViewportY(sprite.getY());
@@ -502,8 +502,8 @@ public class MainSprite {
 			return false;
 		}
 
-		int row = y / mapHeight;
-		int column = x / mapWidth;
+		int row = y / cellHeight;
+		int column = x / cellWidth;
 		int cell = mapMatrix[row][column];
 
 		// Only these tile indices are solid ground or walls.
@@ -539,10 +539,10 @@ public class MainSprite {
 	private void illusionState() {
 		// A 7x7 cell block around the sprite's top-left cell, clamped to the map. Revealed cells
 		// are not hidden again here.
-		int minRow = Math.max(0, sprite.getY() / mapHeight - 3);
-		int maxRow = Math.min(tiledLayer.getRows() - 1, ((sprite.getY() / mapHeight + 3)));
-		int minColumn = Math.max(0, sprite.getX() / mapWidth - 3);
-		int maxColumn = Math.min(tiledLayer.getColumns() - 1, ((sprite.getX() / mapWidth) + 3));
+		int minRow = Math.max(0, sprite.getY() / cellHeight - 3);
+		int maxRow = Math.min(tiledLayer.getRows() - 1, ((sprite.getY() / cellHeight + 3)));
+		int minColumn = Math.max(0, sprite.getX() / cellWidth - 3);
+		int maxColumn = Math.min(tiledLayer.getColumns() - 1, ((sprite.getX() / cellWidth) + 3));
 		for (int i = minRow; i <= maxRow; i++) {
 			for (int j = minColumn; j <= maxColumn; j++) {
 				if (mapMatrix[i][j] != tiledLayer.getCell(j, i)) {
@@ -668,12 +668,12 @@ public class MainSprite {
 
 	protected void stopFalling() throws IOException {
 		// Depth of the feet inside the current tile row. Adding the layer height changes nothing
-		// modulo mapHeight, because that height is rows * mapHeight. With mapHeight 32 and feet at
+		// modulo cellHeight, because that height is rows * cellHeight. With cellHeight 32 and feet at
 		// 70, dyDown is 6 and the move lifts the feet by 1 to 69, leaving them 5 px inside the
 		// tile so the next ground check still finds it.
 		int dyDown = sprite.getY() + sprite.getHeight() + tiledLayer.getHeight()
 				- (sprite.getY() + sprite.getHeight()
-				+ tiledLayer.getHeight()) / mapHeight * mapHeight;
+				+ tiledLayer.getHeight()) / cellHeight * cellHeight;
 		sprite.move(0, -dyDown + 5);
 
 		if (!onGround) {
@@ -790,7 +790,7 @@ public class MainSprite {
 		if (stillJump == 0) {
 			if (hitWall(sprite.getRefPixelX(), sprite.getY() + sprite.getHeight())) {
 				int dy = sprite.getY() + sprite.getHeight()
-						- (sprite.getY() + sprite.getHeight()) / mapHeight * mapHeight;
+						- (sprite.getY() + sprite.getHeight()) / cellHeight * cellHeight;
 				// Standing means the feet are 1..16 px inside a solid tile. The landing check in
 				// moving() also accepts 0. The fall step never exceeds 16, so one frame cannot
 				// carry the feet past this window.
@@ -819,8 +819,8 @@ public class MainSprite {
 		if (stillJump == 0) {
 			if (hitWall(sprite.getRefPixelX(), sprite.getY() + sprite.getHeight())) {
 				int dy = sprite.getY() + sprite.getHeight()
-						- (sprite.getY() + sprite.getHeight()) / mapHeight
-						* mapHeight;
+						- (sprite.getY() + sprite.getHeight()) / cellHeight
+						* cellHeight;
 				if (dy >= 0 && dy <= 16) {
 					stopFalling();
 					return;

@@ -255,8 +255,8 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
                     mainSprite = new MainSprite(this,160,192);
                     viewCamera();
                 }
-                int width = mainSprite.mapWidth;
-                int height = mainSprite.mapHeight;
+                int width = mainSprite.cellWidth;
+                int height = mainSprite.cellHeight;
                 backgroundVector.addElement(new SceneCreate(mainSprite,gameDesign.getTreeGhost(),null,width,3*height,0,2,0));
                 backgroundVector.addElement(new SceneCreate(mainSprite,gameDesign.getTreeGhost(),null,9*width,3*height,0,2,0));
                 backgroundVector.addElement(new SceneCreate(mainSprite,gameDesign.getTreeGhost(),null,5*width,6*height,0,2,0));

@@ -14,8 +14,8 @@ class NormalEnemy extends Enemy {
 		this.gameDesign = mainSprite.gameDesign;
 		this.tiledLayer = mainSprite.tiledLayer;
 		this.mapMatrix = mainSprite.mapMatrix;
-		this.mapWidth = mainSprite.mapWidth;
-		this.mapHeight = mainSprite.mapHeight;
+		this.cellWidth = mainSprite.cellWidth;
+		this.cellHeight = mainSprite.cellHeight;
 		this.skillVector = mainSprite.skillVector;
 
 		if (this.subKindEnemy == 1) {// RABIT
@@ -147,8 +147,8 @@ class NormalEnemy extends Enemy {
 			if (this.hitWall(this.sprite.getRefPixelX(), this.sprite.getY()
 					+ this.sprite.getHeight())) {
 				int dy = (this.sprite.getY() + this.sprite.getHeight())
-						- (((this.sprite.getY() + this.sprite.getHeight()) / mapHeight)
-								* mapHeight);
+						- (((this.sprite.getY() + this.sprite.getHeight()) / cellHeight)
+								* cellHeight);
 				if (dy > 0 && dy <= 16) {
 					this.stopFalling();
 					return;

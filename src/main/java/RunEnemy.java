@@ -16,8 +16,8 @@ class RunEnemy extends Enemy {
         this.gameDesign = par.gameDesign;
         this.tiledLayer = par.tiledLayer;
         this.mapMatrix = par.mapMatrix;
-        this.mapWidth = par.mapWidth;
-        this.mapHeight = par.mapHeight;
+        this.cellWidth = par.cellWidth;
+        this.cellHeight = par.cellHeight;
         this.skillVector = par.skillVector;
         if (subKindEnemy == 0) {//boss lon
             state1 = gameDesign.BossPIGseq001;
@@ -157,10 +157,10 @@ class RunEnemy extends Enemy {
         //neu ngua chan
         if (stillJump == 0) {
             if (hitWall(sprite.getRefPixelX(), sprite.getY() + sprite.getHeight())) {
-                // down is the bottom edge modulo mapHeight. For example, with mapHeight 32 and a
+                // down is the bottom edge modulo cellHeight. For example, with cellHeight 32 and a
                 // bottom of 70, down is 6, which is within 1..16, so the enemy lands. Otherwise it
                 // keeps falling.
-                int down = (sprite.getY() + sprite.getHeight()) - (((sprite.getY() + sprite.getHeight()) / mapHeight) * mapHeight);
+                int down = (sprite.getY() + sprite.getHeight()) - (((sprite.getY() + sprite.getHeight()) / cellHeight) * cellHeight);
                 if (down > 0 && down <= 16) {
                     stopFalling();
                     return;

@@ -19,7 +19,7 @@ class StageScene {
 		itemVector = m.itemVector;
 		enemyVector = m.enemyVector;
 		backgroundVector = m.backgroundVector;
-		width = m.mapWidth;
-		height = m.mapHeight;
+		width = m.cellWidth;
+		height = m.cellHeight;
 	}
 }

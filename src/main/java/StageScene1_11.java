@@ -77,7 +77,7 @@ class StageScene1_11 extends StageScene {
 		// second Gate at width*9, height*68.
 		if(m.stage < 12){
 			// This position is given in raw units rather than as multiples of width and height, so
-			// it does not follow a change to mapWidth or mapHeight.
+			// it does not follow a change to cellWidth or cellHeight.
 			itemVector.addElement(new NPC(m, 224, 2181, 7));
 		}else{
 			itemVector.addElement(new Gate(m,width*9, height*68,1));

@@ -135,8 +135,8 @@ class WeaponEnemy extends Enemy
         layerManager    = mainSprite.layerManager;
         tiledLayer      = mainSprite.tiledLayer;
         mapMatrix       = mainSprite.mapMatrix;
-        mapWidth        = mainSprite.mapWidth;
-        mapHeight       = mainSprite.mapHeight;
+        cellWidth        = mainSprite.cellWidth;
+        cellHeight       = mainSprite.cellHeight;
         skillVector     = mainSprite.skillVector;
                 
         if( subKindEnemy == 1 )
@@ -205,8 +205,8 @@ class WeaponEnemy extends Enemy
         {
             if( hitWall( sprite.getRefPixelX(), sprite.getY() + sprite.getHeight() ) )
             {                    
-                // Same landing test, with mapHeight as the row size and a fixed 16-pixel margin.
-                int difference = ( sprite.getY() + sprite.getHeight() - (sprite.getY() + sprite.getHeight() )/mapHeight*mapHeight );
+                // Same landing test, with cellHeight as the row size and a fixed 16-pixel margin.
+                int difference = ( sprite.getY() + sprite.getHeight() - (sprite.getY() + sprite.getHeight() )/cellHeight*cellHeight );
                 if( difference > 0 && difference <= 16 )
                 {
                     stopFalling();
