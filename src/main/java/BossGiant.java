@@ -73,9 +73,9 @@ class BossGiant extends Enemy {
                 layerManager.remove(skillSprite);
             }
 
-            // The rock vanishes once its left edge is ms.getWidth or more px away, horizontally,
+            // The rock vanishes once its left edge is ms.screenWidth or more px away, horizontally,
             // from the player's reference point.
-            if (Math.abs(skillSprite.getX() - ms.sprite.getRefPixelX()) >= ms.getWidth) {
+            if (Math.abs(skillSprite.getX() - ms.sprite.getRefPixelX()) >= ms.screenWidth) {
                 skillSprite.setVisible(false);
                 layerManager.remove(skillSprite);
             }

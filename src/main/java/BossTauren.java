@@ -283,7 +283,7 @@ class BossTauren extends Enemy {
 				if (timeWait == 1) {
 					sprite.setFrameSequence(state2);
 				} else if (timeWait < 10) {
-					layerManager.setViewWindow(-10, 0, ms.getWidth, ms.getHeight);
+					layerManager.setViewWindow(-10, 0, ms.screenWidth, ms.screenHeight);
 
                     // timeWait 2 to 9 gives four moves each way, so the map shifts back by the end
                     // of the shake.

@@ -501,7 +501,7 @@ class BossUltimate extends Enemy {
 			case 1:
 				nextMap = tiles1;
 
-				backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getMorningSKY(), 0, mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
+				backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getMorningSKY(), 0, mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
 				enemyVector.addElement(new NormalEnemy(mainSprite, 224, 192, random.nextInt(4) + 1));
 				enemyVector.addElement(new FlyEnemy(mainSprite, 288, 64, random.nextInt(6) + 1));
 				enemyVector.addElement(new FlyEnemy(mainSprite, 128, 64, random.nextInt(6) + 1));
@@ -510,7 +510,7 @@ class BossUltimate extends Enemy {
 				break;
 			case 2:
 				nextMap = tiles2;
-				backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getMorningSKY(), 0, mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
+				backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getMorningSKY(), 0, mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
 				enemyVector.addElement(new RunEnemy(mainSprite, 96, 96, random.nextInt(2) + 1));
 				enemyVector.addElement(new NormalEnemy(mainSprite, 224, 32, random.nextInt(4) + 1));
 				enemyVector.addElement(new FlyEnemy(mainSprite, 128, 64, random.nextInt(6) + 1));
@@ -525,25 +525,25 @@ class BossUltimate extends Enemy {
 				int dx,  dy;
 				dx = 0;
 				dy = 261;
-				while (dx < mainSprite.getWidth) {
+				while (dx < mainSprite.screenWidth) {
 					foregroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getWaterFLOW(), dx, dy, 1, 1, 3));
 					dx += 32;
 				}
 
-				backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getMorningSKY(), 0, mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
+				backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getMorningSKY(), 0, mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
 				enemyVector.addElement(new Fish(mainSprite, 96, 256));
 				enemyVector.addElement(new Fish(mainSprite, 224, 256));
 				enemyVector.addElement(new Fish(mainSprite, 160, 256));
 
 				backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign.getCloud1(), null, 20, 20, 0, -1, 0));
-				backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign.getCloud1(), null, mainSprite.getWidth / 2 + 20, 50, 0, -1, 0));
-				backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign.getCloud1(), null, mainSprite.getWidth / 2 - 30, 80, 0, -1, 0));
+				backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign.getCloud1(), null, mainSprite.screenWidth / 2 + 20, 50, 0, -1, 0));
+				backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign.getCloud1(), null, mainSprite.screenWidth / 2 - 30, 80, 0, -1, 0));
 				break;
 			case 4:
 				nextMap = tiles4;
 				dx = 0;
 				dy = 261;
-				while (dx < mainSprite.getWidth) {
+				while (dx < mainSprite.screenWidth) {
 					foregroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getFireFLOW(), dx, dy, 1, 1, 3));
 					dx += 32;
 				}
@@ -555,7 +555,7 @@ class BossUltimate extends Enemy {
 			case 5:
 				nextMap = tiles5;
 
-				backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getDarkSKY(), 0, mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
+				backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getDarkSKY(), 0, mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
 				enemyVector.addElement(new NormalEnemy(mainSprite, 288, 64, random.nextInt(4) + 1));
 				enemyVector.addElement(new FlyEnemy(mainSprite, 224, 64, random.nextInt(6) + 1));
 				enemyVector.addElement(new FlyEnemy(mainSprite, 160, 64, random.nextInt(6) + 1));
@@ -565,7 +565,7 @@ class BossUltimate extends Enemy {
 			case 6:
 				nextMap = tiles6;
 
-				backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getDarkSKY(), 0, mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
+				backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getDarkSKY(), 0, mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
 				enemyVector.addElement(new NormalEnemy(mainSprite, 64, 160, random.nextInt(4) + 1));
 
 				backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign.getCloud2(), null, 140, 120, 0, -1, 0));

@@ -54,8 +54,8 @@ class Fish extends Enemy {
 	 * ***********************************************************************
 	 */
 	private void move(MainSprite mainSprite) {
-		// Stays idle while the main sprite is more than getWidth away horizontally.
-		if (Math.abs(sprite.getRefPixelX() - mainSprite.sprite.getX()) > mainSprite.getWidth) {
+		// Stays idle while the main sprite is more than screenWidth away horizontally.
+		if (Math.abs(sprite.getRefPixelX() - mainSprite.sprite.getX()) > mainSprite.screenWidth) {
 			return;
 		}
 		if (timeTakeDamage > 0) {

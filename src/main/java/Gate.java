@@ -31,17 +31,17 @@ class Gate extends Item {
 	 */
 	public void action(Graphics g, MainSprite mainSprite) {
 		// Cheap bounds checks skip pixel collision when the main sprite is beyond the
-		// getWidth/getHeight margins.
-		if (dy > mainSprite.sprite.getY() + mainSprite.sprite.getHeight() + mainSprite.getHeight) {
+		// screenWidth/screenHeight margins.
+		if (dy > mainSprite.sprite.getY() + mainSprite.sprite.getHeight() + mainSprite.screenHeight) {
 			return;
 		}
-		if (dy + sprite.getHeight() < mainSprite.sprite.getY() - mainSprite.getHeight) {
+		if (dy + sprite.getHeight() < mainSprite.sprite.getY() - mainSprite.screenHeight) {
 			return;
 		}
-		if (dx > mainSprite.sprite.getX() + mainSprite.sprite.getWidth() + mainSprite.getWidth) {
+		if (dx > mainSprite.sprite.getX() + mainSprite.sprite.getWidth() + mainSprite.screenWidth) {
 			return;
 		}
-		if (dx + sprite.getWidth() < mainSprite.sprite.getX() - mainSprite.getWidth) {
+		if (dx + sprite.getWidth() < mainSprite.sprite.getX() - mainSprite.screenWidth) {
 			return;
 		}
 		// No trigger while a quest is read or a talk is open.

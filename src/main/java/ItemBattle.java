@@ -37,19 +37,19 @@ class ItemBattle extends Item {
 	public void action(Graphics g, MainSprite main) {
 		// skip items far from the main sprite
 		if (dy > main.sprite.getY() + main.sprite.getHeight()
-				+ main.getHeight) {
+				+ main.screenHeight) {
 			return;
 		}
 
-		if (dy + sprite.getHeight() < main.sprite.getY() - main.getHeight) {
+		if (dy + sprite.getHeight() < main.sprite.getY() - main.screenHeight) {
 			return;
 		}
 
-		if (dx > main.sprite.getX() + main.sprite.getWidth() + main.getWidth) {
+		if (dx > main.sprite.getX() + main.sprite.getWidth() + main.screenWidth) {
 			return;
 		}
 
-		if (dx + sprite.getWidth() < main.sprite.getX() - main.getWidth) {
+		if (dx + sprite.getWidth() < main.sprite.getX() - main.screenWidth) {
 			return;
 		}
 

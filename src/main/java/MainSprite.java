@@ -28,7 +28,7 @@ public class MainSprite {
 	int timeWait;
 	int combo;
 	boolean isStand;
-	int getWidth, getHeight;
+	int screenWidth, screenHeight;
 	int cellHeight, cellWidth;
 	int stillFall;
 	int stillJump;
@@ -327,8 +327,8 @@ public class MainSprite {
 		// dy is the foot position, so the sprite's top is placed one height above it.
 		sprite.setPosition(dx, dy - sprite.getHeight());
 		direct = 1;
-		getWidth = ninjaCanvas.getWidth();
-		getHeight = ninjaCanvas.getHeight();
+		screenWidth = ninjaCanvas.getWidth();
+		screenHeight = ninjaCanvas.getHeight();
 		cellHeight = tiledLayer.getCellHeight();
 		cellWidth = tiledLayer.getCellWidth();
 		onGround = true;
@@ -432,36 +432,36 @@ public class MainSprite {
 		// Facing right keeps the sprite's left edge a third of the screen from the left. Facing
 		// left keeps its right edge at two thirds. The camera closes in by 10 px per frame, snaps
 		// onto the target and is clamped to the map.
-		if (direct == 1 && viewPortX <= sx - getWidth / 3) {
+		if (direct == 1 && viewPortX <= sx - screenWidth / 3) {
 			viewPortX += 10;
-			if (viewPortX >= sx - (getWidth / 3)) {
-				viewPortX = sx - (getWidth / 3);
+			if (viewPortX >= sx - (screenWidth / 3)) {
+				viewPortX = sx - (screenWidth / 3);
 			}
 			if (viewPortX > tiledLayer.getWidth() + tiledLayer.getX()
-					- getWidth) {
+					- screenWidth) {
 				viewPortX = tiledLayer.getWidth() + tiledLayer.getX()
-						- getWidth;
+						- screenWidth;
 			}
 		}
 		if (direct == 3 && viewPortX >= sx + sprite.getWidth() -
-                        (getWidth * 2 / 3)) {
+                        (screenWidth * 2 / 3)) {
 			viewPortX -= 10;
-			if (viewPortX <= sx + sprite.getWidth() - (getWidth * 2 / 3)) {
-				viewPortX = sx - (getWidth * 2 / 3) + sprite.getWidth();
+			if (viewPortX <= sx + sprite.getWidth() - (screenWidth * 2 / 3)) {
+				viewPortX = sx - (screenWidth * 2 / 3) + sprite.getWidth();
 			}
 			if (viewPortX < 0) {
 				viewPortX = 0;
 			}
 		}
-		layerManager.setViewWindow(viewPortX, viewPortY, getWidth, getHeight);
+		layerManager.setViewWindow(viewPortX, viewPortY, screenWidth, screenHeight);
 	}
 
 	void adjustViewportY(int y) {
 		int sy = sprite.getY();
 		// Screen height is first rounded down to whole 32-pixel rows. For a 320-pixel screen, ymin
 		// is viewPortY + 64 and ymax is viewPortY + 160.
-		int ymin = viewPortY + getHeight / 32 * 32 / 5;
-		int ymax = viewPortY + getHeight / 32 * 32 / 2;
+		int ymin = viewPortY + screenHeight / 32 * 32 / 5;
+		int ymax = viewPortY + screenHeight / 32 * 32 / 2;
 
 		// While rising the camera holds until the sprite climbs above ymin. While falling it holds
 		// until the sprite drops below ymax.
@@ -474,14 +474,14 @@ public class MainSprite {
 
 
 		// Clamp so the view never scrolls past the map bottom, shifted by differDis.
-		if (y > tiledLayer.getY() + tiledLayer.getHeight() - getHeight
+		if (y > tiledLayer.getY() + tiledLayer.getHeight() - screenHeight
 				+ differDis) {
-			viewPortY = tiledLayer.getY() + tiledLayer.getHeight() - getHeight
+			viewPortY = tiledLayer.getY() + tiledLayer.getHeight() - screenHeight
 					+ differDis;
 		} else {
 			viewPortY = y;
 		}
-		layerManager.setViewWindow(viewPortX, viewPortY, getWidth, getHeight);
+		layerManager.setViewWindow(viewPortX, viewPortY, screenWidth, screenHeight);
 	}
 
 	// true when the point lies on a solid tile or beyond the left/right map edge

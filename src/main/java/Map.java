@@ -12,7 +12,7 @@ class Map {
 	Sprite map;
 	int stagePosi[][];
 	Sprite mapPointer;
-	int getWidth, getHeight;
+	int screenWidth, screenHeight;
 	int direct = 1;
 	LayerManager layerManager;
 	int viewPortX, viewPortY;
@@ -32,8 +32,8 @@ class Map {
 
 	public Map(MainSprite main) throws IOException {
 		messageForm = new MessageForm(main);
-		getWidth = main.getWidth;
-		getHeight = main.getHeight;
+		screenWidth = main.screenWidth;
+		screenHeight = main.screenHeight;
 
 		layerManager = new LayerManager();
 		Image i = Image.createImage("/Menu/map.png");
@@ -43,18 +43,18 @@ class Map {
 
 		// Centres the map when it is smaller than the screen, otherwise pins it at 0. Example: a
 		// 240 px screen and a 200 px map give dx = 20.
-		int dx = Math.max(0, (getWidth - map.getWidth()) / 2);
-		int dy = Math.max(0, (getHeight - map.getHeight()) / 2);
+		int dx = Math.max(0, (screenWidth - map.getWidth()) / 2);
+		int dy = Math.max(0, (screenHeight - map.getHeight()) / 2);
 		map.setPosition(dx, dy);
-		mapPointer.setPosition(getWidth / 2, getHeight / 2);
+		mapPointer.setPosition(screenWidth / 2, screenHeight / 2);
 
 		// Appended first, so the pointer is drawn above the map.
 		layerManager.append(mapPointer);
 		layerManager.append(map);
 
 		// Half the screen/map size difference. adjustViewport uses it as the scroll margin.
-		bufferX = Math.abs((getWidth - map.getWidth()) / 2);
-		buffetY = Math.abs((getHeight - map.getHeight()) / 2);
+		bufferX = Math.abs((screenWidth - map.getWidth()) / 2);
+		buffetY = Math.abs((screenHeight - map.getHeight()) / 2);
 
 		// 21 stages, indices 0..20. selectStage loops over exactly this count.
 		stagePosi = new int[21][2];
@@ -202,31 +202,31 @@ class Map {
 		// gives 45.
 		height = height / 6 + 25;
 
-		messageForm.action(g, (getWidth - 80) / 2, getHeight - 60, 80, height);
+		messageForm.action(g, (screenWidth - 80) / 2, screenHeight - 60, 80, height);
 
 		CustomFont.drawString(g, info, 0, 0x3E8, 0xFFFFFFFF, CustomFont.STYLE_BOLD,
-				CustomFont.MARGIN_CENTER, (getWidth - 80) / 2 + 5, getHeight - 60 + 5, 65,
+				CustomFont.MARGIN_CENTER, (screenWidth - 80) / 2 + 5, screenHeight - 60 + 5, 65,
 				height - 6);
 
 		if (warnNote > 0) {
 			if (warnNote == 2) {
 				CustomFont.drawString(g, "CH\u01afA TH\u1ec2 CH\u1eccN", 0,
-						100, 0xffff0000, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, 0, getHeight / 2,
-						getWidth, getHeight);
+						100, 0xffff0000, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, 0, screenHeight / 2,
+						screenWidth, screenHeight);
 			} else {
 				CustomFont
 						.drawString(g,
 								"Kh\u00f4ng \u0111\u1ee7 v\u00e0ng! Di chuy\u1ec3n c\u1ea7n "
 										+ cost, 0, 100, 0xffff0000, CustomFont.STYLE_BOLD,
-										CustomFont.MARGIN_CENTER, 0, getHeight / 2, getWidth,
-										getHeight);
+										CustomFont.MARGIN_CENTER, 0, screenHeight / 2, screenWidth,
+										screenHeight);
 			}
 
 			CustomFont.drawString(g, "Quay L\u1ea1i", 0, 100, 0xffffffff,
-					CustomFont.STYLE_BOLD, main.getWidth - 50, main.getHeight - 15);
+					CustomFont.STYLE_BOLD, main.screenWidth - 50, main.screenHeight - 15);
 		} else {
 			CustomFont.drawString(g, "Ch\u1ecdn", 0, 100, 0xffffffff,
-					CustomFont.STYLE_BOLD, main.getWidth - 50, main.getHeight - 15);
+					CustomFont.STYLE_BOLD, main.screenWidth - 50, main.screenHeight - 15);
 		}
 	}
 
@@ -250,9 +250,9 @@ class Map {
 		int sy = mapPointer.getY();
 
 		int xmin = viewPortX + bufferX;
-		int xmax = viewPortX + getWidth - mapPointer.getWidth() - bufferX;
+		int xmax = viewPortX + screenWidth - mapPointer.getWidth() - bufferX;
 		int ymin = viewPortY + buffetY;
-		int ymax = viewPortY + getHeight - mapPointer.getHeight() - buffetY;
+		int ymax = viewPortY + screenHeight - mapPointer.getHeight() - buffetY;
 
 		// Scrolls only when the pointer leaves the inner rectangle inset by the buffers.
 		if (sx > xmin && sx < xmax && sy > ymin && sy < ymax) {
@@ -263,7 +263,7 @@ class Map {
 		// screen while scrolling.
 		viewPortX = x;
 		viewPortY = y;
-		layerManager.setViewWindow(viewPortX, viewPortY, getWidth, getHeight);
+		layerManager.setViewWindow(viewPortX, viewPortY, screenWidth, screenHeight);
 	}
 
 	private void movePointer(MainSprite main) {
@@ -326,7 +326,7 @@ class Map {
 
 		g.setColor(0);
 
-		g.fillRect(0, 0, getWidth, getHeight);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 
 		layerManager.paint(g, 0, 0);
 
@@ -337,6 +337,6 @@ class Map {
 		g.setColor(0xff, 0, 0);
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
 				Font.SIZE_MEDIUM));
-		g.drawString("Menu", 10, getHeight - 18, Graphics.TOP | Graphics.LEFT);
+		g.drawString("Menu", 10, screenHeight - 18, Graphics.TOP | Graphics.LEFT);
 	}
 }

@@ -264,7 +264,7 @@ class NPC extends Item {
             }
         }
         CustomFont.drawString(g, itemName[currentItem],
-                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (mainSprite.getWidth - 120) / 2, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + 5, 128, 20);
+                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (mainSprite.screenWidth - 120) / 2, (mainSprite.screenHeight - mainSprite.differDis - 120) / 2 + 5, 128, 20);
         if (currentItem < 4) {
             // Once learned, the skill's note is replaced in the array itself, so it stays replaced
             // for the rest of this NPC's life.
@@ -274,14 +274,14 @@ class NPC extends Item {
         }
 
         if (currentItem < 4) {
-            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.getWidth - 120) / 2 + 10, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.screenWidth - 120) / 2 + 10, (mainSprite.screenHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         } else {
             // Negative counts mark a locked weapon, so 0 is shown instead.
             byte count = mainSprite.spriteSkill[currentItem];
             if (count < 0) {
                 count = 0;
             }
-            CustomFont.drawString(g, notes[currentItem] + " " + count, 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.getWidth - 120) / 2 + 10, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem] + " " + count, 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.screenWidth - 120) / 2 + 10, (mainSprite.screenHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         }
 
     }
@@ -324,11 +324,11 @@ class NPC extends Item {
             }
         }
         CustomFont.drawString(g, itemName[currentItem],
-                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (mainSprite.getWidth - 120) / 2, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + 5, 128, 20);
+                0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (mainSprite.screenWidth - 120) / 2, (mainSprite.screenHeight - mainSprite.differDis - 120) / 2 + 5, 128, 20);
         if (currentItem == 0 || currentItem == 1) {
-            CustomFont.drawString(g, notes[currentItem] + " " + mainSprite.spriteItem[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.getWidth - 120) / 2 + 10, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem] + " " + mainSprite.spriteItem[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.screenWidth - 120) / 2 + 10, (mainSprite.screenHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         } else {
-            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.getWidth - 120) / 2 + 10, (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
+            CustomFont.drawString(g, notes[currentItem], 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (mainSprite.screenWidth - 120) / 2 + 10, (mainSprite.screenHeight - mainSprite.differDis - 120) / 2 + menuItem.getHeight() + 30, 108, 128);
         }
     }
 
@@ -362,10 +362,10 @@ class NPC extends Item {
         if (timeTalking == 0) {
             elderAction(g, mainSprite);
         } else {
-            messageForm.action(g, (mainSprite.getWidth - 120) / 2,
-                    (mainSprite.getHeight - mainSprite.differDis - 120) / 2, 128, 128);
-            menuItem.setPosition((mainSprite.getWidth - 120) / 2 + 15,
-                    (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + 25);
+            messageForm.action(g, (mainSprite.screenWidth - 120) / 2,
+                    (mainSprite.screenHeight - mainSprite.differDis - 120) / 2, 128, 128);
+            menuItem.setPosition((mainSprite.screenWidth - 120) / 2 + 15,
+                    (mainSprite.screenHeight - mainSprite.differDis - 120) / 2 + 25);
             menuItem.paint(g);
 
             // The smith list starts at 1 because itemName[0] is unset.
@@ -385,10 +385,10 @@ class NPC extends Item {
             elderAction(g, mainSprite);
         } else {
 
-            messageForm.action(g, (mainSprite.getWidth - 120) / 2,
-                    (mainSprite.getHeight - mainSprite.differDis - 120) / 2, 128, 128);
-            menuItem.setPosition((mainSprite.getWidth - 120) / 2 + 15,
-                    (mainSprite.getHeight - mainSprite.differDis - 120) / 2 + 25);
+            messageForm.action(g, (mainSprite.screenWidth - 120) / 2,
+                    (mainSprite.screenHeight - mainSprite.differDis - 120) / 2, 128, 128);
+            menuItem.setPosition((mainSprite.screenWidth - 120) / 2 + 15,
+                    (mainSprite.screenHeight - mainSprite.differDis - 120) / 2 + 25);
             menuItem.paint(g);
 
             selectItem(g, mainSprite, 0, 5);
@@ -438,17 +438,17 @@ class NPC extends Item {
             }
         }
 
-        int y = (mainSprite.getHeight - mainSprite.differDis - 120) / 2;
-        messageForm.action(g, (mainSprite.getWidth - 120) / 2, y, 128, 128);
+        int y = (mainSprite.screenHeight - mainSprite.differDis - 120) / 2;
+        messageForm.action(g, (mainSprite.screenWidth - 120) / 2, y, 128, 128);
 
         CustomFont.drawString(g,
                 "Phía trước không có đường đi. Để mở đường cậu phải đóng góp 300G",
                 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
-                (mainSprite.getWidth - 120) / 2 + 10, y + 5,
+                (mainSprite.screenWidth - 120) / 2 + 10, y + 5,
                 112, 120);
         CustomFont.drawString(g, "1.Không đóng góp!\n2.Đóng góp!",
                 0, 100, -1, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT,
-                (mainSprite.getWidth - 120) / 2 + 20, y + 70,
+                (mainSprite.screenWidth - 120) / 2 + 20, y + 70,
                 120, 128);
 
         Image img = null;
@@ -539,12 +539,12 @@ class NPC extends Item {
                 }
                 if (!talking) {
                     CustomFont.drawString(g, "Nói",
-                            0, 100, -1, CustomFont.STYLE_BOLD, mainSprite.getWidth - 50, mainSprite.getHeight - 15);
+                            0, 100, -1, CustomFont.STYLE_BOLD, mainSprite.screenWidth - 50, mainSprite.screenHeight - 15);
                 } else {
                     CustomFont.drawString(g, "OK",
-                            0, 100, -1, CustomFont.STYLE_BOLD, mainSprite.getWidth / 2, mainSprite.getHeight - 15);
+                            0, 100, -1, CustomFont.STYLE_BOLD, mainSprite.screenWidth / 2, mainSprite.screenHeight - 15);
                     CustomFont.drawString(g, "Bỏ Qua",
-                            0, 100, -1, CustomFont.STYLE_BOLD, mainSprite.getWidth - 50, mainSprite.getHeight - 15);
+                            0, 100, -1, CustomFont.STYLE_BOLD, mainSprite.screenWidth - 50, mainSprite.screenHeight - 15);
                     npcAction(g, mainSprite);
                 }
             }

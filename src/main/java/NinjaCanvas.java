@@ -311,9 +311,9 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
                 backgroundVector.addElement(new SceneCreate(mainSprite,gameDesign.getCloud1(),null,10,40,0,-1,0));
                 backgroundVector.addElement(new SceneCreate(mainSprite,gameDesign.getCloud1(),null,140,120,0,-1,0));
                 foregroundVector.addElement(new SceneCreate(mainSprite,gameDesign.getMoutain1(),null,64 - mainSprite.viewPortX,getHeight()-differDis-mainSprite.viewPortY,0,2,0));
-                // Water tiles are 32 px wide, laid from x 0 across mainSprite.getWidth. A width of
+                // Water tiles are 32 px wide, laid from x 0 across mainSprite.screenWidth. A width of
                 // 240 gives 8 tiles, at 0 through 224.
-                for(int dx = 0,dy = 96;dx < mainSprite.getWidth;dx += 32) {
+                for(int dx = 0,dy = 96;dx < mainSprite.screenWidth;dx += 32) {
                     foregroundVector.addElement(new SceneCreate(mainSprite,null,gameDesign.getWaterFLOW(),dx,dy,1,1,3));
                 }
                 if(mainSprite.stage <= 10 && (mainSprite.stage == 10 && nextStage[2] == 1)==false) {
@@ -368,7 +368,7 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
                     mainSprite = new MainSprite(this,224,224);
                     viewCamera();
                 }
-                for(int dx = 0,dy = 288;dx < mainSprite.getWidth;dx += 32) {
+                for(int dx = 0,dy = 288;dx < mainSprite.screenWidth;dx += 32) {
                     foregroundVector.addElement(new SceneCreate(mainSprite,null,gameDesign.getFireFLOW(),dx,dy,1,1,3));
                 }
                 if(mainSprite.stage <= 14 && (mainSprite.stage == 14 && nextStage[2] == 1)==false) {
@@ -1172,7 +1172,7 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
             		0xff000000,CustomFont.STYLE_PLAIN, CustomFont.MARGIN_CENTER,
             		x + 5,y + 2,112,heighStr - 4);
         }
-        CustomFont.drawString(g, "OK",0,100,0xffffffff,CustomFont.STYLE_BOLD,mainSprite.getWidth/2,mainSprite.getHeight-20);
+        CustomFont.drawString(g, "OK",0,100,0xffffffff,CustomFont.STYLE_BOLD,mainSprite.screenWidth/2,mainSprite.screenHeight-20);
         flushGraphics();
     }
     
@@ -1234,7 +1234,7 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
         // Items, enemies and quests therefore stay frozen while one is showing.
         if(warning) {
         	CustomFont.drawString(g, "OK",0,100,0xffffffff,CustomFont.STYLE_BOLD,
-        			mainSprite.getWidth/2,mainSprite.getHeight-20);
+        			mainSprite.screenWidth/2,mainSprite.screenHeight-20);
         	menuForm.action(g, (getWidth() - 120)/2, (getHeight() - differDis - 60)/2, 120, 80);
         	CustomFont.drawString(g, "Đoạn đường phía trước rất khó khăn, đừng để vàng xuống dưới 300G!",0,100,0xffffffff,CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                     (getWidth() - 120)/2 + 5,(getHeight() - differDis - 60)/2 + 5,	110,80);
@@ -1243,7 +1243,7 @@ public class NinjaCanvas extends GameCanvas implements Runnable{
         }
         if(mainSprite.levUp) {
         	CustomFont.drawString(g, "OK",0,100,0xffffffff,CustomFont.STYLE_BOLD,
-        			mainSprite.getWidth/2,mainSprite.getHeight-20);
+        			mainSprite.screenWidth/2,mainSprite.screenHeight-20);
         	menuForm.action(g, (getWidth() - 120)/2, (getHeight() - differDis - 60)/2, 120, 60);
         	CustomFont.drawString(g, "Nhân vật lên LV."+spriteStatus[0]+"\n Máu và sức mạnh tăng lên!", 0,100,0xffffffff,CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER,
                     (getWidth() - 120)/2,(getHeight() - differDis - 60)/2 + 5,	120,60);

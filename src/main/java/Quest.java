@@ -31,8 +31,8 @@ class Quest extends Item {
         par.layerManager.insert(sprite, 0);
         sprite.defineReferencePixel(sprite.getWidth() / 2, sprite.getHeight() / 2);
         messageForm = new MessageForm(par);
-        width = par.getWidth;
-        height = par.getHeight;
+        width = par.screenWidth;
+        height = par.screenHeight;
         initQuest(par);
     }
 
@@ -172,7 +172,7 @@ class Quest extends Item {
             CustomFont.drawString(g, "NHIỆM VỤ \n HOÀN THÀNH", 0, 100, -1,
                     CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (width - 120) / 2 + 5, (height - 64 - 40) / 2 + 5, 110, 30);
             CustomFont.drawString(g, "OK", 0, 100, -1,
-                    CustomFont.STYLE_BOLD, par.getWidth / 2, par.getHeight - 15);
+                    CustomFont.STYLE_BOLD, par.screenWidth / 2, par.screenHeight - 15);
             // The press is cleared here so it is handled only once. isDestroy ends this item, and
             // isTalk is raised for the quest check.
             if (par.fightPress) {

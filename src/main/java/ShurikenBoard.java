@@ -15,7 +15,7 @@ class ShurikenBoard {
 	Random random = new Random();
 	int stepX, stepY;
 	int markerX = 10, markerY = 10, //vị trí con trỏ trên bàn
-	getWidth, getHeight, boardLen; //độ dài bàn
+	screenWidth, screenHeight, boardLen; //độ dài bàn
 	boolean moveRight = true, moveUp = false, //hướng di chuyển
 	isNext, //trạng thái có thể bắn được hay chưa
 	levelUp;
@@ -33,29 +33,29 @@ class ShurikenBoard {
 	int maxSpeed;
 	
 	public ShurikenBoard(MainSprite mainSprite) throws IOException {
-		getWidth = mainSprite.getWidth;
-		getHeight = mainSprite.getHeight;
+		screenWidth = mainSprite.screenWidth;
+		screenHeight = mainSprite.screenHeight;
 		markerX = 10;
 		markerY = 10;
-		boardLen = getWidth / 2;
+		boardLen = screenWidth / 2;
 		messageForm = new MessageForm(mainSprite);
 		shurikenIcon = new Sprite(mainSprite.gameDesign.getItem(), 15, 15);
 		shurikenIcon.setFrame(3);
-		shurikenIcon.setPosition(10, getHeight - 30);
+		shurikenIcon.setPosition(10, screenHeight - 30);
 		shuri1 = mainSprite.gameDesign.getShuriken1();
 		shuri2 = mainSprite.gameDesign.getShuriken2();
 		shuri3 = mainSprite.gameDesign.getShuriken3();
 		shuriken = new Sprite(shuri3);
 		// Wider screens get the big target and a step of 8. Both the flight step and the scoring
 		// ring width scale with maxSpeed.
-		if (getWidth > 160) {
+		if (screenWidth > 160) {
 			target = new Sprite(mainSprite.gameDesign.getTargetBig());
 			maxSpeed = 8;
 		} else {
 			target = new Sprite(mainSprite.gameDesign.getTargetSmall());
 			maxSpeed = 4;
 		}
-		target.setPosition((getWidth - target.getWidth()) / 2, (getHeight - 40 - target.getHeight() / 2) / 2);
+		target.setPosition((screenWidth - target.getWidth()) / 2, (screenHeight - 40 - target.getHeight() / 2) / 2);
 		// The reference pixel is the target centre. It must be set before the shuriken is placed
 		// on it and before scoring measures from it.
 		target.defineReferencePixel(target.getWidth() / 2, target.getHeight() / 2);
@@ -101,35 +101,35 @@ class ShurikenBoard {
 	private void drawScreen(Graphics g) {
 		//vẽ cột và hàng chuẩn
 		g.setColor(0xFFFFFF);
-		g.fillRect(getWidth / 2, getHeight - 30, 4, 10);
-		g.fillRect(getWidth - 20, getHeight / 2, 10, 4);
+		g.fillRect(screenWidth / 2, screenHeight - 30, 4, 10);
+		g.fillRect(screenWidth - 20, screenHeight / 2, 10, 4);
 		//vẽ vị trí hiện tại
 		g.setColor(0xFF0000);
 		// The marker is 10 wide and drawn markerX - 10 from the bar's left edge, so its centre sits at
 		// markerX - 5.
-		g.fillRect(getWidth / 2 - boardLen / 2 + markerX - 10, getHeight - 30, 10, 10);
-		g.fillRect(getWidth - 20, getHeight / 2 - boardLen / 2 + markerY - 10, 10, 10);
+		g.fillRect(screenWidth / 2 - boardLen / 2 + markerX - 10, screenHeight - 30, 10, 10);
+		g.fillRect(screenWidth - 20, screenHeight / 2 - boardLen / 2 + markerY - 10, 10, 10);
 		//vẽ khung
 		for (int i = 0; i < 2; i++) {
 			g.setColor(0xFFFFFF - 0xFF10 * i);
-			g.drawRect(getWidth / 2 - boardLen / 2 - i, getHeight - 30 - i, boardLen + 2 * i, 10 + 2 * i);
-			g.drawRect(getWidth - 20 - i, getHeight / 2 - boardLen / 2 - i, 10 + 2 * i, boardLen + 2 * i);
+			g.drawRect(screenWidth / 2 - boardLen / 2 - i, screenHeight - 30 - i, boardLen + 2 * i, 10 + 2 * i);
+			g.drawRect(screenWidth - 20 - i, screenHeight / 2 - boardLen / 2 - i, 10 + 2 * i, boardLen + 2 * i);
 		}
 		//vẽ điểm
-		CustomFont.drawString(g, "Score " + score, 0, 100, 0xFFFF0000, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, 0, 10, getWidth, getHeight);
+		CustomFont.drawString(g, "Score " + score, 0, 100, 0xFFFF0000, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, 0, 10, screenWidth, screenHeight);
 		//vẽ menu;
 		g.setColor(70, 163, 205);
-		g.fillRect(0, getHeight - 15, getWidth, 30);
+		g.fillRect(0, screenHeight - 15, screenWidth, 30);
 		g.setColor(0xFF0000);
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
-		g.drawString("Menu", 10, getHeight - 18, Graphics.TOP | Graphics.LEFT);
+		g.drawString("Menu", 10, screenHeight - 18, Graphics.TOP | Graphics.LEFT);
 		target.paint(g);
 	}
 	private void shurikenLvUp(Graphics g, MainSprite mainSprite) {
-		messageForm.action(g, (getWidth - 120) / 2, (getHeight - 120) / 2, 120, 40);
+		messageForm.action(g, (screenWidth - 120) / 2, (screenHeight - 120) / 2, 120, 40);
 		// The goal grows by 50 per level, so level 3 needs 350.
 		targetPoint = 200 + mainSprite.shurikenLv * 50;
-		CustomFont.drawString(g, "MỤC TIÊU " + targetPoint + " ĐIỂM", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 30);
+		CustomFont.drawString(g, "MỤC TIÊU " + targetPoint + " ĐIỂM", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (screenWidth - 120) / 2 + 5, (screenHeight - 120 + 5) / 2 + 5, 110, 30);
 	}
 	/**
 	 * Compares squared distances, so no square root is needed. Ring i (1..8) has radius i *
@@ -164,7 +164,7 @@ class ShurikenBoard {
 	}
 	public void action(Graphics g, MainSprite mainSprite) {
 		g.setColor(0x458AB2);
-		g.fillRect(0, 0, getWidth, getHeight);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		drawScreen(g);
 		for (int i = 0; i < scoreVector.size(); i++) {
 			HitDraw hitDraw = (HitDraw) scoreVector.elementAt(i);
@@ -181,16 +181,16 @@ class ShurikenBoard {
 			// Clears the previous round's totals while waiting to start.
 			score = 0;
 			preScore = 0;
-			CustomFont.drawString(g, "Bắt đầu", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth - 50, getHeight - 15);
+			CustomFont.drawString(g, "Bắt đầu", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, screenWidth - 50, screenHeight - 15);
 			if (mainSprite.softRightPress) {
 				mainSprite.softRightPress = false;
 				gameState = 1;
 			}
 		} else if (gameState == 1) {
-			messageForm.action(g, (getWidth - 120) / 2, (getHeight - 120) / 2, 120, 120);
-			CustomFont.drawString(g, "5 phi tiêu = 200G.\nKhi đạt được thành tích cao uy lực của phi tiêu sẽ tăng lên.Số vàng đang có " + mainSprite.spriteStatus[2], 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
-			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth / 2, getHeight - 15);
-			CustomFont.drawString(g, "Thoát", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth - 50, getHeight - 15);
+			messageForm.action(g, (screenWidth - 120) / 2, (screenHeight - 120) / 2, 120, 120);
+			CustomFont.drawString(g, "5 phi tiêu = 200G.\nKhi đạt được thành tích cao uy lực của phi tiêu sẽ tăng lên.Số vàng đang có " + mainSprite.spriteStatus[2], 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_LEFT, (screenWidth - 120) / 2 + 5, (screenHeight - 120 + 5) / 2 + 5, 110, 110);
+			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, screenWidth / 2, screenHeight - 15);
+			CustomFont.drawString(g, "Thoát", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, screenWidth - 50, screenHeight - 15);
 			// Takes 200 gold only when that much is held, and otherwise the press does nothing.
 			if (mainSprite.fightPress && mainSprite.spriteStatus[2] >= 200) {
 				mainSprite.spriteStatus[2] -= 200;
@@ -202,7 +202,7 @@ class ShurikenBoard {
 			}
 		} else if (gameState == 2) {
 			shurikenLvUp(g, mainSprite);			
-			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth / 2, getHeight - 15);
+			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, screenWidth / 2, screenHeight - 15);
 			if (mainSprite.fightPress) {
 				mainSprite.fightPress = false;
 				gameState = 3;
@@ -224,8 +224,8 @@ class ShurikenBoard {
 			shuriken.paint(g);
 			shurikenIcon.paint(g);
 			CustomFont.drawString(g, "" + curShuriken, 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, shurikenIcon.getX() + 20, shurikenIcon.getY());
-			if (!isNext) CustomFont.drawString(g, "Throw", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth / 2, getHeight - 15);
-			else CustomFont.drawString(g, "Stop", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth / 2, getHeight - 15);
+			if (!isNext) CustomFont.drawString(g, "Throw", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, screenWidth / 2, screenHeight - 15);
+			else CustomFont.drawString(g, "Stop", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, screenWidth / 2, screenHeight - 15);
 			if (throwShuriken) {
 				// The image shrinks as the shuriken nears the aim point: 30 px frames far out, 18
 				// px past half the flight, 14 px in the last quarter.
@@ -272,17 +272,17 @@ class ShurikenBoard {
 		} else if (gameState == 4) {
 			if (score >= targetPoint) {
 				if (mainSprite.shurikenLv < 9) {
-					messageForm.action(g, (getWidth - 120) / 2, (getHeight - 120) / 2, 120, 80);
-					CustomFont.drawString(g, "HOÀN THÀNH MỤC TIÊU. SỨC MẠNH CỦA PHI TIÊU TĂNG LÊN", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
+					messageForm.action(g, (screenWidth - 120) / 2, (screenHeight - 120) / 2, 120, 80);
+					CustomFont.drawString(g, "HOÀN THÀNH MỤC TIÊU. SỨC MẠNH CỦA PHI TIÊU TĂNG LÊN", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (screenWidth - 120) / 2 + 5, (screenHeight - 120 + 5) / 2 + 5, 110, 110);
 				} else {
-					messageForm.action(g, (getWidth - 120) / 2, (getHeight - 120) / 2, 120, 80);
-					CustomFont.drawString(g, "SỨC MẠNH CỦA PHI TIÊU ĐÃ ĐẠT MỨC TỐI ĐA", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
+					messageForm.action(g, (screenWidth - 120) / 2, (screenHeight - 120) / 2, 120, 80);
+					CustomFont.drawString(g, "SỨC MẠNH CỦA PHI TIÊU ĐÃ ĐẠT MỨC TỐI ĐA", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (screenWidth - 120) / 2 + 5, (screenHeight - 120 + 5) / 2 + 5, 110, 110);
 				}
 			} else {
-				messageForm.action(g, (getWidth - 120) / 2, (getHeight - 120) / 2, 120, 40);
-				CustomFont.drawString(g, "MỤC TIÊU THẤT BẠI", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (getWidth - 120) / 2 + 5, (getHeight - 120 + 5) / 2 + 5, 110, 110);
+				messageForm.action(g, (screenWidth - 120) / 2, (screenHeight - 120) / 2, 120, 40);
+				CustomFont.drawString(g, "MỤC TIÊU THẤT BẠI", 0, 300, 0xFFFFFFFF, CustomFont.STYLE_BOLD, CustomFont.MARGIN_CENTER, (screenWidth - 120) / 2 + 5, (screenHeight - 120 + 5) / 2 + 5, 110, 110);
 			}
-			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, getWidth / 2, getHeight - 15);
+			CustomFont.drawString(g, "OK", 0, 100, 0xFFFFFFFF, CustomFont.STYLE_BOLD, screenWidth / 2, screenHeight - 15);
 			if (mainSprite.fightPress) {
 				mainSprite.fightPress = false;
 				gameState = 0; //back

@@ -7,10 +7,10 @@ class StageScene1_1 extends StageScene {
 		// The night sky is appended before the village and the clouds, so it comes first in
 		// backgroundVector.
 		backgroundVector.addElement(new SceneCreate(m, null, gameDesign
-				.getNightSKY(), 0, (m.getHeight - m.differDis), 0, 0, 0));
+				.getNightSKY(), 0, (m.screenHeight - m.differDis), 0, 0, 0));
 		// 마을배경
 		backgroundVector.addElement(new SceneCreate(m, gameDesign.getVillage(),
-				null, 0, (m.getHeight - m.differDis), 0, 0, 0));
+				null, 0, (m.screenHeight - m.differDis), 0, 0, 0));
 		backgroundVector.addElement(new SceneCreate(m, gameDesign.getCloud3(),
 				null, 10, 40, 0, -1, 0));
 		backgroundVector.addElement(new SceneCreate(m, gameDesign.getCloud3(),

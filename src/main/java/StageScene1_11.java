@@ -13,7 +13,7 @@ class StageScene1_11 extends StageScene {
 		
 	
 		backgroundVector.addElement(new SceneCreate(m, null, gameDesign
-				.getMorningSKY(), 0, (m.getHeight - m.differDis), 0, 0, 0));
+				.getMorningSKY(), 0, (m.screenHeight - m.differDis), 0, 0, 0));
 		
 		backgroundVector.addElement(new SceneCreate(m, gameDesign.getCloud1(),
 				null, 80, 40 , 0, -1, 0));

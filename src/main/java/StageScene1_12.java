@@ -12,16 +12,16 @@ class StageScene1_12 extends StageScene {
 		setVector(mainSprite);
 		/******************设定前景图片******************/
 		dy = (15 * height);
-		// Tiles the fire strip across row 15 every 32 pixels while dx stays under getWidth. With
-		// getWidth 240 that gives 8 tiles, at dx 0 to 224; with getWidth 0 or less it gives none.
-		for (dx = 0; dx < mainSprite.getWidth; dx += 32) {
+		// Tiles the fire strip across row 15 every 32 pixels while dx stays under screenWidth. With
+		// screenWidth 240 that gives 8 tiles, at dx 0 to 224; with screenWidth 0 or less it gives none.
+		for (dx = 0; dx < mainSprite.screenWidth; dx += 32) {
 			foregroundVector.addElement(new SceneCreate(mainSprite, null,
 					gameDesign.getFireFLOW(), dx, dy, 1, 1, 3));
 		} // 结束for
 		/******************设定背景图片******************/
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
 				gameDesign.getDarkSKY(), 0,
-				mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
+				mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
 		/******************设定敌军******************/
 		// 飞行螃蟹
 		enemyVector.addElement(new FlyEnemy(mainSprite, 12 * width, 3 * height,

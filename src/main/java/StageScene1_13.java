@@ -8,13 +8,13 @@ class StageScene1_13 extends StageScene {
 		setVector(mainSprite);
 		/******************设定背景图片******************/
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
-				gameDesign.getFOREST(), 0, mainSprite.getHeight
+				gameDesign.getFOREST(), 0, mainSprite.screenHeight
 						- mainSprite.differDis, 0, 1, 0));
 		/******************设定前景******************/
 		dy = 9 * height;
-		// The fire strip runs along row 9, one tile every 32 pixels across getWidth; the traps
+		// The fire strip runs along row 9, one tile every 32 pixels across screenWidth; the traps
 		// below sit one row lower, on row 10.
-		for (dx = 0; dx < mainSprite.getWidth; dx += 32) {
+		for (dx = 0; dx < mainSprite.screenWidth; dx += 32) {
 			foregroundVector.addElement(new SceneCreate(mainSprite, null,
 					gameDesign.getFireFLOW(), dx, dy, 1, 1, 3));
 		} // 结束for

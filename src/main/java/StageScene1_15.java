@@ -10,7 +10,7 @@ class StageScene1_15 extends StageScene {
 		/******************设定背景图片******************/
 		// 背景
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
-				gameDesign.getMorningSKY(), 0, mainSprite.getHeight
+				gameDesign.getMorningSKY(), 0, mainSprite.screenHeight
 						- mainSprite.differDis, 0, 0, 0));
 		// 云彩
 		backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign

@@ -9,7 +9,7 @@ class StageScene1_16 extends StageScene {
 		/******************设定背景图片******************/
 		// 背景
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
-				gameDesign.getDarkSKY(), 0, mainSprite.getHeight
+				gameDesign.getDarkSKY(), 0, mainSprite.screenHeight
 						- mainSprite.differDis, 0, 0, 0));
 		// 云彩
 		backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign.getCloud2(), null, 10, 40, 0, -1, 0));

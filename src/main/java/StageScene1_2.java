@@ -6,18 +6,18 @@ class StageScene1_2 extends StageScene {
 		/******************设定背景图片******************/
 		// 天空
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
-				gameDesign.getNightSKY(), 0, mainSprite.getHeight
+				gameDesign.getNightSKY(), 0, mainSprite.screenHeight
 						- mainSprite.differDis, 0, 0, 0));
 		// 村庄
 		backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign
-				.getVillage(), null, 0, mainSprite.getHeight
+				.getVillage(), null, 0, mainSprite.screenHeight
 				- mainSprite.differDis, 0, 0, 0));
 		// 云
 		backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign
 				.getCloud3(), null, 10, 30, 0, -1, 0));
-		// This cloud is anchored to the right edge: with getWidth 240 it starts at x 200.
+		// This cloud is anchored to the right edge: with screenWidth 240 it starts at x 200.
 		backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign
-				.getCloud3(), null, mainSprite.getWidth - 40, 60, 0, -1, 0));
+				.getCloud3(), null, mainSprite.screenWidth - 40, 60, 0, -1, 0));
 		/******************设定敌军******************/
 		// 重炮刺客
 		enemyVector.addElement(new NormalEnemy(mainSprite, 4 * width,

@@ -6,31 +6,31 @@ class StageScene1_3 extends StageScene {
 		/******************设定背景图片******************/
 		// 天空
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
-				gameDesign.getMorningSKY(), 0, mainSprite.getHeight
+				gameDesign.getMorningSKY(), 0, mainSprite.screenHeight
 						- mainSprite.differDis, 0, 0, 0));
 		// 河流
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
-				gameDesign.getRIVER(), 0, mainSprite.getHeight
+				gameDesign.getRIVER(), 0, mainSprite.screenHeight
 						- mainSprite.differDis, 0, 0, 0));
 		// 云
 		backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign
 				.getCloud1(), null, 20, 20, 0, -1, 0));
-		// Cloud x follows the screen width: with getWidth 240 this one starts at 140 and the next
+		// Cloud x follows the screen width: with screenWidth 240 this one starts at 140 and the next
 		// at 90.
 		backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign
-				.getCloud1(), null, mainSprite.getWidth / 2 + 20, 50, 0, -1, 0));
+				.getCloud1(), null, mainSprite.screenWidth / 2 + 20, 50, 0, -1, 0));
 		backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign
-				.getCloud1(), null, mainSprite.getWidth / 2 - 30, 80, 0, -1, 0));
+				.getCloud1(), null, mainSprite.screenWidth / 2 - 30, 80, 0, -1, 0));
 		// 山
 		backgroundVector
 				.addElement(new SceneCreate(mainSprite, gameDesign
-						.getMoutain1(), null, mainSprite.getWidth / 3 - 30,
-						mainSprite.getHeight - 120, 0, 0, 0));
-		// The second mountain sits 30 pixels right of the first and 10 pixels lower (getHeight -
-		// 110 versus getHeight - 120).
+						.getMoutain1(), null, mainSprite.screenWidth / 3 - 30,
+						mainSprite.screenHeight - 120, 0, 0, 0));
+		// The second mountain sits 30 pixels right of the first and 10 pixels lower (screenHeight -
+		// 110 versus screenHeight - 120).
 		backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign
-				.getMoutain2(), null, mainSprite.getWidth / 3,
-				mainSprite.getHeight - 120 + 10, 0, 0, 0));
+				.getMoutain2(), null, mainSprite.screenWidth / 3,
+				mainSprite.screenHeight - 120 + 10, 0, 0, 0));
 		/******************设定敌军******************/
 		// 重炮刺客
 		enemyVector.addElement(new NormalEnemy(mainSprite, 9 * width,

@@ -17,11 +17,11 @@ class StageScene1_4 extends StageScene {
 		// 차례대로.
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
 				gameDesign.getMorningSKY(), 0,
-				mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
+				mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
 		// The river goes in after the sky and sits lower: the sky is placed at
-		// mainSprite.getHeight minus differDis, and the river at mainSprite.getHeight itself.
+		// mainSprite.screenHeight minus differDis, and the river at mainSprite.screenHeight itself.
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
-				gameDesign.getRIVER(), 0, mainSprite.getHeight, 0, 0, 0));
+				gameDesign.getRIVER(), 0, mainSprite.screenHeight, 0, 0, 0));
 
 		// The four clouds pass their image in the other image slot and use -1 as the sixth value.
 		// The sky, river and waterfalls use 0 or 1 there.

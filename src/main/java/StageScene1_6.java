@@ -18,7 +18,7 @@ class StageScene1_6 extends StageScene {
 		// 먼저 뒤의 숲 배경
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
 						gameDesign.getFOREST(), 0,
-						mainSprite.getHeight - mainSprite.differDis, 0, 1, 0));
+						mainSprite.screenHeight - mainSprite.differDis, 0, 1, 0));
 		
 		// 그 다음 나무 색
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,

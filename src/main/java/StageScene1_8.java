@@ -18,7 +18,7 @@ class StageScene1_8 extends StageScene {
 		// 일단 하늘
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
 				gameDesign.getMorningSKY(), 0,
-				mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
+				mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
 
 		// 구름
 		backgroundVector.addElement(new SceneCreate(mainSprite,
@@ -28,9 +28,9 @@ class StageScene1_8 extends StageScene {
 
 		// 전경에 가로 물결 만들기
 		int y = 7 * height + 5;
-		// The water pieces start at x 0 and step by 32 while x stays below getWidth. A getWidth of
-		// 176 gives six pieces, from 0 to 160. A getWidth of 0 or less adds none.
-		for (int x = 0; x < mainSprite.getWidth; x += 32)
+		// The water pieces start at x 0 and step by 32 while x stays below screenWidth. A screenWidth of
+		// 176 gives six pieces, from 0 to 160. A screenWidth of 0 or less adds none.
+		for (int x = 0; x < mainSprite.screenWidth; x += 32)
 			// 화면 너비만큼 32 간격으로 물결 배치
 			foregroundVector.addElement(new SceneCreate(mainSprite,
 					null, gameDesign.getWaterFLOW(), x, y, 1, 1, 3));

@@ -18,7 +18,7 @@ class StageScene1_9 extends StageScene {
 		// 일단 하늘
 		backgroundVector.addElement(new SceneCreate(mainSprite, null,
 				gameDesign.getMorningSKY(), 0,
-				mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
+				mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
 
 		// 구름
 		backgroundVector.addElement(new SceneCreate(mainSprite,
@@ -30,7 +30,7 @@ class StageScene1_9 extends StageScene {
 		int y = 4 * height + 5;
 		// This is the same water loop as stage 8, but y is row 4 plus 5, the row the fish below
 		// use.
-		for (int x = 0; x < mainSprite.getWidth; x += 32)
+		for (int x = 0; x < mainSprite.screenWidth; x += 32)
 			// 화면 너비만큼 32 간격으로 물결 배치
 			foregroundVector.addElement(new SceneCreate(mainSprite,
 					null, gameDesign.getWaterFLOW(), x, y, 1, 1, 3));

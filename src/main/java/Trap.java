@@ -15,7 +15,7 @@ class Trap extends Item {
 
     /**
      * dy is the trap's bottom edge. Only kinds 1 and 2 create a sprite, so any other kind fails at
-     * sprite.getHeight.
+     * sprite.getHeight().
      */
     public Trap(MainSprite mainSprite, int dx, int dy, int kind) throws IOException {
         gameDesign = mainSprite.gameDesign;

@@ -6,8 +6,8 @@ class VillageScene extends StageScene {
         // Runs before any vector is filled or gameDesign is read.
         setVector(mainSprite);
 
-        backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getNightSKY(), 0, mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
-        backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign.getVillage(), null, 0, mainSprite.getHeight - mainSprite.differDis, 0, 0, 0));
+        backgroundVector.addElement(new SceneCreate(mainSprite, null, gameDesign.getNightSKY(), 0, mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
+        backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign.getVillage(), null, 0, mainSprite.screenHeight - mainSprite.differDis, 0, 0, 0));
 
         // Houses are placed 128 px apart, from x 160 to 672.
         backgroundVector.addElement(new SceneCreate(mainSprite, gameDesign.getHouse3(), null, 160, 128, 0, 2, 0));
