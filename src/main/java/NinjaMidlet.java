@@ -219,7 +219,7 @@ public class NinjaMidlet extends MIDlet implements Runnable, MessageListener,
 
 	}
 
-	public void notifyIncomingMessage(MessageConnection arg0) {
+	public void notifyIncomingMessage(MessageConnection conn) {
 		if (thread == null) {
 			this.done = false;
 			this.thread = new Thread(this);
